@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvenor.common.R;
+
+import d.e0_2;
+import d.g0_2;
+
+public class LinearPanelBinding extends RecyclerPanelBinding  {
+
+    @g0_2
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    @g0_2
+    private static final SparseIntArray sViewsWithIds;
+
+    @e0_2
+    private final LinearLayout linearRoot;
+
+    // dirty flag
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        // Each id maps to a slot in the array filled by mapBindings, and slot 0 is the root.
+        // header_text fills subtitleText and title_text fills titleText.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+    }
+
+    public LinearPanelBinding(@g0_2 DataBindingComponent bindingComponent, @e0_2 View root) {
+        // The 4 must be one more than the highest slot, 3. A new id needs a new slot and a larger
+        // count.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private LinearPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[1]
+            );
+        this.linearRoot = (LinearLayout) bindings[0];
+        this.linearRoot.setTag(null);
+
+        // Runs only after every field is assigned. m0 leaves mDirtyFlags at 1, so k0 stays true
+        // until r clears it.
+        R0(root);
+        m0();
+    }
+
+    // reports whether any binding is still dirty
+    @Override
+    public boolean k0() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // clears the dirty flags
+    @Override
+    public void r() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // marks all bindings dirty
+    @Override
+    public void m0() {
+        synchronized (this) {
+                mDirtyFlags = 0x1L;
+        }
+        F0();
+    }
+
+    @Override
+    public boolean r0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @g0_2 Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+}

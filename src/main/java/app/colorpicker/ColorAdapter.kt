@@ -1,0 +1,111 @@
+package app.colorpicker
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import com.skydoves.colorpickerview.c_2
+import com.skydoves.colorpickerview.e_2
+import com.lorvenor.smskin.AppResources
+import com.lorvenor.smskin.view.model.ColorModel
+import com.lorvenor.smskin.view.widget.BindingViewHolder
+
+import annotations.ColorValue
+
+import app.skin.binding.SkinColorBinding
+
+/**
+ * Shows the given list directly; updateColors rewrites it in place, so the caller's list changes
+ * too.
+ */
+class ColorAdapter(
+    private val context: Context,
+    private val colors: MutableList<ColorModel>
+) : RecyclerView.Adapter<BindingViewHolder<SkinColorBinding>>() {
+
+    interface OnColorSelectedListener {
+        fun onColorChanged(position: Int, @ColorValue int: Int)
+    }
+
+    /**
+     * Clicks made before a listener is set are ignored.
+     */
+    private var listener: OnColorSelectedListener? = null
+    private val inflater = LayoutInflater.from(this.context)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SkinColorBinding> {
+        val binding = DataBindingUtil.inflate<SkinColorBinding>(
+            inflater,
+            AppResources.layout.itemColor,
+            parent,
+            false
+        )
+        return BindingViewHolder<SkinColorBinding>(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder<SkinColorBinding>, position: Int) {
+        val c = this.colors[position]
+        // The first item opens the color picker instead of holding a color
+        if (c.isFirst && position == 0) {
+            holder.binding.color.setImageResource(AppResources.DrawableIds.colorPickerIcon)
+            holder.binding.color.setOnClickListener { view -> showColorPicker(this, position, view) }
+        } else {
+            // Each bind makes a fresh 50x50 bitmap filled with the item's color.
+            val bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
+            bmp.eraseColor(c.color)
+            holder.binding.color.setImageBitmap(
+                bmp
+            )
+            holder.binding.color.setOnClickListener {
+                listener?.onColorChanged(
+                    position,
+                    c.color
+                )
+            }
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return colors.size
+    }
+
+    fun updateColors(colors: List<ColorModel>) {
+        // Clearing first means passing this adapter's own list back in leaves it empty.
+        this.colors.clear()
+        this.colors.addAll(colors)
+        // Rebinding every row also refreshes the positions captured by the click listeners.
+        notifyDataSetChanged()
+    }
+
+    fun setOnColorSelectedListener(listener: OnColorSelectedListener) {
+        this.listener = listener
+    }
+
+    private companion object {
+        @JvmStatic
+        private fun showColorPicker(adapter: ColorAdapter, position: Int, view: View) {
+            // Confirming reports the picked color under the picker row's position; cancelling only
+            // closes the dialog.
+            e_2.a_2(adapter.context)
+                .J("请选择颜色")
+                .v0("MyColorPickerDialog")
+                .u0("确定") { selection: c_2, fromUser: Boolean ->
+                    adapter.listener?.onColorChanged(
+                        position,
+                        selection.b()
+                    )
+                }
+                .r("取消") { dialog, which -> dialog.dismiss() }
+                .O(true)
+                .P(true)
+                .U(12)
+                .N()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.net.error
+
+import java.io.IOException
+import okhttp3.e0_2
+
+open class RequestIOException constructor(
+    open val request: e0_2,
+    message: String? = null,
+    cause: Throwable? = null
+) : IOException(message, cause) {
+    /**
+     * Gives "msg (q)", or just "(q)" when message is null, with no leading space.
+     */
+    override fun getLocalizedMessage(): String? = buildString {
+            message?.let { (append(it)); append(' ') }
+            append('(')
+            append(request.q())
+            append(')')
+        }
+}

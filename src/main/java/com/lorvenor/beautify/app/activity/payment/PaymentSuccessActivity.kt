@@ -1,0 +1,62 @@
+package com.lorvenor.beautify.app.activity.payment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.smalls.chaoren.q.R
+import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
+import com.lorvenor.common.base.BaseActivity
+import com.lorvenor.common.base.BaseViewModel
+import databinding.ActivityPaymentSuccessBinding
+import manager.ConsumerManager
+
+class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSuccessBinding>() {
+
+    companion object Launcher {
+        fun start(model: CommodityInfoModel, context: Context) {
+            val intent = Intent(context, PaymentActivity::class.java)
+            intent.putExtra("goods", model)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initWindow()
+        setContentView(R.layout.activity_payment_success)
+        // Without a "goods" extra the screen closes at once, and finish() still sends the
+        // ConsumerManager notification.
+        val pt = intent.getParcelableExtra<CommodityInfoModel>("goods") ?: kotlin.run { finish() ;return }
+        // A code other than these three leaves the title as the layout sets it.
+        if(pt.code == "commodity_type_1"){
+            binding.tvTitle.setText(R.string.payment_buy_mod_vip)
+        }
+        if(pt.code == "commodity_type_2"){
+            binding.tvTitle.setText(R.string.payment_buy_character_vip)
+        }
+        if(pt.code == "commodity_type_3"){
+            binding.tvTitle.setText(R.string.payment_buy_mod_diy_vip)
+        }
+
+        binding.titleBar.setOnBackClickListener(this@PaymentSuccessActivity::onCloseClick)
+        binding.btnDone.setOnClickListener(this::onDoneClick)
+    }
+
+    private fun onCloseClick(view: View) {
+        finish()
+    }
+
+    private fun onDoneClick(view: View) {
+        finish()
+    }
+
+    /**
+     * The back and done buttons and the missing-extra path all end here, so
+     * ConsumerManager.notifyFinish() runs before the activity closes.
+     */
+    override fun finish() {
+        ConsumerManager.notifyFinish()
+        super.finish()
+    }
+}

@@ -1,0 +1,87 @@
+package com.lorvenor.beautify.app.manager
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.smalls.chaoren.q.R
+import com.lorvenor.beautify.app.model.node.NodeModel
+import com.lorvenor.library.utils.ToastUtils
+import com.lorvenor.net.coroutine.scope.AndroidScopes
+import com.lorvenor.net.reflect.ResponseTypeToken
+import com.lorvenor.net.response.Response
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import network.NetProvider
+
+/**
+ * Only one fetch runs at a time, and the fetching flag guards it.
+ */
+object NodeManager {
+    private var job: CoroutineScope? = null
+
+    @Volatile
+    private var fetching = false
+
+    fun cancel() {
+        job?.cancel()
+    }
+
+    @Synchronized
+    fun fetchNode(owner: LifecycleOwner, retry: Int): MutableLiveData<String> {
+        val liveData = MutableLiveData<String>()
+        // A call made while a fetch is running gets a LiveData that this call never posts to.
+        if (fetching) {
+            return liveData
+        }
+        fetching = true
+        job = AndroidScopes.launch(owner = owner) {
+            val client = NetProvider.client()
+            // The request runs under its own SupervisorJob, so its failure reaches this coroutine
+            // only through await.
+            val response = async(Dispatchers.IO + SupervisorJob()) {
+                // Skips sending the request if the scope was already cancelled.
+                if (!isActive) {
+                    throw CancellationException()
+                }
+                // Hand the scope's exception handler over to the request
+                val request = client.post("/api/node") {
+                    this@async.coroutineContext[CoroutineExceptionHandler]?.let { exception(it) }
+                }
+                val call = request.newCall()
+                request.converter().convert<Response<List<NodeModel>>>(
+                    call.execute(),
+                    object : ResponseTypeToken<List<NodeModel>>() {}.type
+                )
+            }.await()
+            val nodes = response.data
+            if (response.isSuccessful && !nodes.isNullOrEmpty()) {
+                // Each success picks one node at random from the list.
+                val node = nodes.random()
+                liveData.postValue(node.nodeAddress)
+                fetching = false
+            } else {
+                if (retry <= 0) {
+                    ToastUtils.showToast(R.string.node_empty_info_tips)
+                } else {
+                    fetchNode(owner, retry - 1)
+                }
+                fetching = false
+            }
+        }.onError { _, _ ->
+            fetching = false
+            // fetching is cleared first so the retry passes the guard. With retry = 2, up to three
+            // requests are made.
+            if (retry <= 0) {
+                ToastUtils.showToast(R.string.node_empty_info_tips)
+            } else {
+                fetchNode(owner, retry - 1)
+            }
+        }
+        return liveData
+    }
+}

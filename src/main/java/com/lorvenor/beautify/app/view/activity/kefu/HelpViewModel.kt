@@ -1,0 +1,75 @@
+package com.lorvenor.beautify.app.view.activity.kefu
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.net.ApiClient
+import com.lorvenor.beautify.app.model.help.AnswerModel
+import com.lorvenor.common.base.BaseViewModel
+import com.lorvenor.library.common.MainThreadUtils
+import com.lorvenor.library.executor.TaskExecutor
+import com.lorvenor.library.utils.ToastUtils
+import com.lorvenor.net.coroutine.scope.launchNetScope
+import com.lorvenor.net.reflect.ResponseTypeToken
+import com.lorvenor.net.response.Response
+import com.lorvenor.roomcache.CacheStore
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.isActive
+
+class HelpViewModel : BaseViewModel() {
+
+    /**
+     * Public so the owning activity can cancel the request in onDestroy.
+     */
+    var scope: CoroutineScope? = null
+
+    fun fetchQuestionList(lifecycleOwner: LifecycleOwner, observer: Observer<List<AnswerModel>>) {
+        // A fresh LiveData is made on each call. The observer is tied to lifecycleOwner, so
+        // delivery stops once it is destroyed.
+        val live = MutableLiveData<List<AnswerModel>>()
+        live.observe(lifecycleOwner, observer)
+        // cached answers are read in the background and published on the main thread
+        TaskExecutor.execute {
+            // The "AnswerModel" key must match the one used by CacheStore.put below.
+            val cached = CacheStore.get<List<AnswerModel>>("AnswerModel")
+            if (cached != null) {
+                MainThreadUtils.runOnUiThread { live.postValue(cached) }
+            }
+        }
+        scope = lifecycleOwner.launchNetScope {
+            val client = ApiClient.getClient()
+            // the request runs on IO and is skipped when the scope is already cancelled
+            val response = async(Dispatchers.IO + SupervisorJob()) {
+                if (!isActive) throw CancellationException()
+                val request = client.post("/api/v1/sys/answer/list") {
+                    val handler = this@async.coroutineContext[CoroutineExceptionHandler]
+                    if (handler != null) setExceptionHandler(handler)
+                }
+                val call = request.newCall()
+                request.converter.convert<Response<List<AnswerModel>>>(
+                    call.execute(),
+                    object : ResponseTypeToken<List<AnswerModel>>() {}.type
+                )
+            }.await()
+            // A failure message is shown, but data is still posted below.
+            if (!response.isSuccessful) ToastUtils.show(response.message)
+            if (response.isSuccessful && response.data != null) {
+                // Only successful, non-null results are cached, and the write happens off the main
+                // thread.
+                TaskExecutor.execute { CacheStore.put("AnswerModel", response.data!!) }
+            }
+            // Null data becomes an empty list, so the observer never receives null.
+            live.postValue(response.data ?: arrayListOf())
+        }.onError {
+            handleError(it)
+            // The observer still gets an empty list here, even if cached answers were posted
+            // earlier.
+            live.postValue(arrayListOf())
+        }
+    }
+}

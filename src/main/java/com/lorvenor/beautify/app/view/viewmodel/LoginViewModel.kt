@@ -1,0 +1,138 @@
+package com.lorvenor.beautify.app.view.viewmodel
+
+import android.content.Context
+import android.util.Base64
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.scopeNetLife
+import app.net.ApiClient
+import app.net.QzoneClient
+import com.lorvenor.beautify.app.model.login.LoginModel
+import com.lorvenor.beautify.app.model.qzone.QzoneModel
+import com.lorvenor.beautify.app.model.qzone.QzoneUserInfoModel
+import com.lorvenor.common.base.BaseViewModel
+import com.lorvenor.common.dialog.MessageDialog
+import com.lorvenor.common.utils.QzoneCookieUtils
+import com.lorvenor.library.utils.ToastUtils
+import com.lorvenor.tencent.login.LoginPlatform
+import java.nio.charset.StandardCharsets
+import java.util.regex.Pattern
+import app.login.LoginManager
+
+class LoginViewModel : BaseViewModel() {
+
+    /**
+     * QQ空间授权登录
+     */
+    fun fetchQzoneLogin(
+        openId: String,
+        gender: Int,
+        picture: String?,
+        nickname: String?
+    ): MutableLiveData<LoginModel> {
+        val result = MutableLiveData<LoginModel>()
+        val ggg = when (gender) {
+            1 -> "male"
+            2 -> "female"
+            else -> "secret"
+        }
+        val dd = Base64.encode((nickname ?: "空名字").toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
+        val ttt = String(dd, StandardCharsets.UTF_8)
+        val params = HashMap<String, String>()
+        params["openId"] = openId
+        params["qq"] = openId
+        params["gender"] = ggg
+        params["picture"] = picture ?: "http://qlogo2.store.qq.com/qzone/$openId/$openId/100"
+        params["nickname"] = ttt
+        params["loginType"] = "qzone"
+        scopeNetLife {
+            val await = ApiClient.instance.client.post<LoginModel>("/api/v1/login") {
+                params(params)
+            }.await()
+            result.postValue(await.data)
+            if (await.isSuccessful && await.data != null) {
+                result.postValue(await.data)
+            } else {
+                result.postValue(null)
+                ToastUtils.show(await.message)
+            }
+        }.onError {
+            result.postValue(null)
+        }
+        return result
+    }
+
+    fun fetchTencentLogin(
+        type: LoginPlatform,
+        loginInfo: LoginManager.UserInfo,
+        context: Context
+    ): MutableLiveData<LoginModel> {
+        val result = MutableLiveData<LoginModel>()
+        val params = HashMap<String, String>()
+        val ggg = when (loginInfo.gender) {
+            "男" -> "male"
+            "女" -> "female"
+            else -> "secret"
+        }
+        val ttt = Pattern.compile("[^\\u4e00-\\u9fa5^a-z^A-Z^0-9]").matcher((loginInfo.nickname ?: "空白名")).replaceAll("")
+            .trim()
+        params["gender"] = ggg
+        params["openId"] = loginInfo.openId
+        params["picture"] = loginInfo.picture ?: ""
+        params["nickname"] = ttt
+        params["loginType"] = if (type == LoginPlatform.QQ) "qq" else "wechat"
+        scopeNetLife {
+            val await = ApiClient.instance.client.post<LoginModel>("/api/v1/login") {
+                params(params)
+            }.await()
+            result.postValue(await.data)
+            if (await.isSuccessful && await.data != null) {
+                result.postValue(await.data)
+            } else {
+                result.postValue(null)
+                ToastUtils.show(await.message)
+                MessageDialog(context)
+                    .setup(content = await.message, cancelable = true)
+                    .show()
+            }
+        }.onError {
+            result.postValue(null)
+        }
+        return result
+    }
+
+
+    fun getQzoneQQProfile(
+        cookie: String,
+        stoken: String,
+        uin: String
+    ): MutableLiveData<QzoneUserInfoModel> {
+        val result = MutableLiveData<QzoneUserInfoModel>()
+        scopeNetLife {
+            val async = QzoneClient.instance.client.get<QzoneModel>("https://mobile.qzone.qq.com/profile_get") {
+                header("Cookie", cookie)
+                addParam("g_tk", QzoneCookieUtils.calculateGtk(stoken))
+                addParam("hostuin", uin)
+                addParam("format", "Json")
+            }.await()
+            if (!async.isSuccessful) {
+                result.postValue(null)
+                return@scopeNetLife
+            }
+            if (async.data == null) {
+                result.postValue(null)
+                return@scopeNetLife
+            }
+            async.data?.let {
+                result.postValue(QzoneUserInfoModel(
+                    name = it.data!!.nickname,
+                    face = it.data!!.face,
+                    gender = it.data!!.gender
+                ))
+            }
+        }.onError {
+            result.postValue(null)
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,466 @@
+package com.lorvenor.carbeautify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.DocumentsContract;
+
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.lorvenor.carbeautify.utils.AppHolder;
+import com.lorvenor.carbeautify.utils.CloseUtils;
+import com.lorvenor.carbeautify.utils.FileOps;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+
+public class AndroidDataUtils {
+
+    public static final String ANDROID_DATA_TREE_URI
+            = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata";
+
+    private AndroidDataUtils() {
+    }
+
+    /**
+     * Below Android O nothing is started. The result comes back to the activity with request code
+     * 11. The persistable flag lets the granted tree be kept across restarts.
+     */
+    public static void requestAndroidDataAccess(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent.setFlags(
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION |
+                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
+                            Intent.FLAG_GRANT_PREFIX_URI_PERMISSION |
+                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, getAndroidDataUri(activity));
+            activity.startActivityForResult(intent, 11);
+        }
+    }
+
+    public static Uri getAndroidDataUri(Activity activity) {
+        return DocumentFile.i(activity, Uri.parse(ANDROID_DATA_TREE_URI))
+                .getUri();
+    }
+
+    /**
+     * On Android R and later, any path containing "Android/data" goes through the document tree.
+     * All other paths, and older versions, use FileOps.
+     */
+    public static boolean deleteFile(String path) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                // isAutoCreate is true here, so any missing segments of path are created before
+                // the delete runs.
+                DocumentFile file = resolveDocumentFile(path, true, true);
+                if (file == null) return false;
+                if (!file.o()) return false;
+                return file.delete();
+            } else {
+                return FileOps.deleteFile(path);
+            }
+        } else {
+            return FileOps.deleteFile(path);
+        }
+    }
+
+    public static boolean clearDirectory(String dirPath) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (dirPath.contains("Android/data")) {
+                DocumentFile dir = resolveDocumentFile(dirPath, true, false);
+                if (dir == null) return false;
+                // Only direct children are deleted, and each delete result is ignored. The method
+                // returns true once the directory resolves.
+                for (DocumentFile f : dir.listFiles()) {
+                    f.delete();
+                }
+                return true;
+            } else {
+                return FileOps.deleteAllInDir(dirPath);
+            }
+        } else {
+            return FileOps.deleteAllInDir(dirPath);
+        }
+    }
+
+
+    public static boolean exists(String path) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                // No auto-create here, so checking a missing path has no side effects.
+                return resolveDocumentFile(path, false, true) != null;
+            } else {
+                return FileOps.isFileExists(path);
+            }
+        } else {
+            return FileOps.isFileExists(path);
+        }
+    }
+
+    @Nullable
+    public static DocumentFile getAndroidDataRoot() {
+        // This is the document Uri of the tree root, so lookups start from Android/data itself.
+        return DocumentFile.i(AppHolder.getContext(), Uri.parse(ANDROID_DATA_TREE_URI + "/document/primary%3AAndroid%2Fdata"));
+    }
+
+    @Nullable
+    public static String findFilePath(String path, String regex, boolean isClean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                DocumentFile fileParent = resolveDocumentFile(path, false, false);
+                String absolutePath = null;
+                if (fileParent != null && fileParent.e()) {
+                    if (fileParent.m()) {
+                        DocumentFile[] files = fileParent.listFiles();
+                        for (DocumentFile item : files) {
+                            if (item == null) continue;
+                            if (item.e() && item.m()) {
+                                DocumentFile[] fileChildList = item.listFiles();
+                                for (DocumentFile fileSonItem : fileChildList) {
+                                    // The isClean test comes first, so with isClean a matching
+                                    // entry is deleted and never recorded.
+                                    if (isClean && fileSonItem.j().equals(regex)) {
+                                        fileSonItem.delete();
+                                    } else if (absolutePath != null && absolutePath.length() > 0) {
+                                        // 删除后面的
+                                        fileSonItem.delete();
+                                    } else {
+                                        if (fileSonItem.j().equals(regex)) {
+                                            absolutePath = fileSonItem.getUri().getPath();
+                                        }
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+                }
+                return absolutePath;
+            } else {
+                File[] files = FileOps.listFiles(path, true);
+                String absolutePath = null;
+                for (File item : files) {
+                    if (isClean && item.getName().equals(regex)) {
+                        item.delete();
+                    } else if (absolutePath != null && absolutePath.length() > 0) {
+                        item.delete();
+                    } else {
+                        if (item.getName().equals(regex)) {
+                            absolutePath = item.getPath();
+                        }
+                    }
+                }
+                return absolutePath;
+            }
+        } else {
+            File[] files = FileOps.listFiles(path, true);
+            String absolutePath = null;
+            for (File item : files) {
+                if (isClean && item.getName().equals(regex)) {
+                    item.delete();
+                } else if (absolutePath != null && absolutePath.length() > 0) {
+                    item.delete();
+                } else {
+                    if (item.getName().equals(regex)) {
+                        absolutePath = item.getPath();
+                    }
+                }
+            }
+            return absolutePath;
+
+        }
+    }
+
+    /**
+     * Expects fullPath to contain "Android/data/". For
+     * "/storage/emulated/0/Android/data/com.xxx/files" the match starts at 20, and adding its 13
+     * characters gives 33, so "com.xxx/files" is split into ["com.xxx", "files"]. Without the
+     * marker, indexOf gives -1 and the substring starts at index 12.
+     */
+    public static String[] splitAndroidDataPath(String fullPath) {
+        // "/storage/emulated/0/Android/data/com.xxx/files"
+        String relativePath = fullPath.substring(fullPath.indexOf("Android/data/") + "Android/data/".length());
+        return relativePath.split("/");
+    }
+
+    @Nullable
+    private static DocumentFile resolveDocumentFile(String fullPath, boolean isAutoCreate, boolean isCreateFile) {
+        String[] paths = splitAndroidDataPath(fullPath);
+        DocumentFile doc = getAndroidDataRoot();
+        if (doc == null) return null;
+        for (int j = 0; j < paths.length; j++) {
+            String path = paths[j];
+            DocumentFile fdoc = doc.f(path);
+            if (fdoc == null) {
+                if (isAutoCreate) {
+                    if (j == paths.length - 1) {
+                        if (isCreateFile) {
+                            fdoc = doc.createFile("", path);
+                        } else {
+                            fdoc = doc.c(path);
+                        }
+                    } else {
+                        fdoc = doc.c(path);
+                        // A failed create in the middle stops the walk. A failed create of the
+                        // last segment leaves fdoc null, which the return below passes on.
+                        if (fdoc == null) {
+                            return null;
+                        }
+                    }
+                } else {
+                    return null;
+                }
+            }
+            doc = fdoc;
+            if (j == paths.length - 1) {
+                return fdoc;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns true for null, for an empty string, and for a string made only of whitespace.
+     */
+    private static boolean isBlank(String str) {
+        if (str == null) {
+            return true;
+        }
+        int stringLength = str.length();
+        for (int i = 0; i < stringLength; i++) {
+            if (Character.isWhitespace(str.charAt(i)) == false) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Reads in 1024-byte chunks. Returns null for a missing path, a directory, or an IOException.
+     * The lookup never creates anything.
+     */
+    public static byte[] readBytes(String path) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                DocumentFile file = resolveDocumentFile(path, false, true);
+                if (file == null) return null;
+                if (file.m()) {
+                    return null;
+                }
+                if (!file.o()) return null;
+                Uri uri = file.getUri();
+                try {
+                    FileInputStream fileInputStream = (FileInputStream) AppHolder.getContext().getContentResolver().openInputStream(uri);
+                    byte[] buffer = new byte[1024];
+                    int readSize;
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    while ((readSize = fileInputStream.read(buffer, 0, 1024)) != -1) {
+                        byteArrayOutputStream.write(buffer, 0, readSize);
+                    }
+                    fileInputStream.close();
+                    return byteArrayOutputStream.toByteArray();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+                }
+            } else {
+                return FileOps.readFileToBytes(new File(path));
+            }
+        } else {
+            return FileOps.readFileToBytes(new File(path));
+        }
+    }
+
+    /**
+     * Returns null for a missing path, a directory, or an IOException. A blank or null charsetName
+     * uses the platform default charset.
+     */
+    public static String readString(String path, String charsetName) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                DocumentFile file = resolveDocumentFile(path, false, true);
+                if (file == null) return null;
+                if (file.m()) {
+                    return null;
+                }
+                if (!file.o()) return null;
+                Uri uri = file.getUri();
+                FileInputStream fileInputStream;
+                BufferedReader reader = null;
+                try {
+                    fileInputStream = (FileInputStream) AppHolder.getContext().getContentResolver().openInputStream(uri);
+                    StringBuilder sb = new StringBuilder();
+                    if (isBlank(charsetName)) {
+                        reader = new BufferedReader(new InputStreamReader(fileInputStream));
+                    } else {
+                        reader = new BufferedReader(new InputStreamReader(fileInputStream, charsetName));
+                    }
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line).append("\n");
+                    }
+                    // drop the trailing line break, if any
+                    if (sb.length() > 0) {
+                        // Lines are rejoined with "\n", so "a\r\nb\n" comes back as "a\nb".
+                        sb.delete(sb.length() - 1, sb.length());
+                    }
+                    return sb.toString();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    CloseUtils.closeQuietly(reader);
+                }
+                return null;
+            } else {
+                return FileOps.readFileToString(path, charsetName);
+            }
+        } else {
+            return FileOps.readFileToString(path, charsetName);
+        }
+    }
+
+    public static boolean writeString(String path, String fileContent) {
+        return writeStringTo(path, fileContent, false);
+    }
+
+    public static boolean writeStringTo(String path, String fileContent, boolean isAppend) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // On this branch the file is deleted and recreated, so its content is always replaced.
+            // isAppend is used only by the FileOps branches.
+            if (path.contains("Android/data")) {
+                deleteFile(path);
+                DocumentFile file = resolveDocumentFile(path, true, true);
+                if (file == null) return false;
+                if (file.m()) {
+                    return false;
+                }
+                Uri uri = file.getUri();
+                BufferedWriter bufferedWriter = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = (FileOutputStream) AppHolder.getContext().getContentResolver().openOutputStream(uri);
+                    // No charset is given, so the text is encoded with the platform default.
+                    bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
+                    bufferedWriter.write(fileContent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                } finally {
+                    // Closing the writer flushes its buffered text into the document. The writer
+                    // is closed before the stream under it.
+                    CloseUtils.closeQuietly(bufferedWriter, fileOutputStream);
+                }
+                return true;
+            } else {
+                return FileOps.writeFileFromString(path, fileContent, isAppend);
+            }
+        } else {
+            return FileOps.writeFileFromString(path, fileContent, isAppend);
+        }
+    }
+
+    public static boolean writeBytes(String path, byte[] fileContent) {
+        return writeBytesTo(path, fileContent, false);
+    }
+
+    public static boolean writeBytesTo(String path, byte[] fileContent, boolean isAppend) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (path.contains("Android/data")) {
+                deleteFile(path);
+                DocumentFile file = resolveDocumentFile(path, true, true);
+                if (file == null) return false;
+                if (file.m()) {
+                    return false;
+                }
+                Uri uri = file.getUri();
+                DataOutputStream bufferedWriter = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = (FileOutputStream) AppHolder.getContext().getContentResolver().openOutputStream(uri);
+                    bufferedWriter = new DataOutputStream(fileOutputStream);
+                    bufferedWriter.write(fileContent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
+                } finally {
+                    CloseUtils.closeQuietly(bufferedWriter, fileOutputStream);
+                }
+                return true;
+            } else {
+                return FileOps.writeFileFromBytes(new File(path), fileContent, isAppend);
+            }
+        } else {
+            return FileOps.writeFileFromBytes(new File(path), fileContent, isAppend);
+        }
+    }
+
+    /**
+     * Requires that the source is a regular file and that target passes o(). Copies in 1024-byte
+     * chunks and returns false if opening or copying throws.
+     */
+    public static boolean copyToDocument(File sourceFile, DocumentFile target, boolean isClean) {
+        if (sourceFile == null) return false;
+        if (target == null) return false;
+        if (!sourceFile.isFile()) return false;
+        if (!target.o()) return false;
+        FileInputStream fileInputStream;
+        try {
+            fileInputStream = new FileInputStream(sourceFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        BufferedOutputStream bufferedOutputStream = null;
+        byte[] buffer = null;
+        try {
+            bufferedOutputStream = new BufferedOutputStream(AppHolder.getContext().getContentResolver().openOutputStream(target.getUri()));
+            buffer = new byte[1024];
+            int read;
+            while ((read = fileInputStream.read(buffer, 0, 1024)) != -1) {
+                bufferedOutputStream.write(buffer, 0, read);
+            }
+            // The source is deleted only after the copy loop ends without an exception.
+            if (isClean) {
+                sourceFile.delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            CloseUtils.closeQuietly(bufferedOutputStream, fileInputStream);
+        }
+        return true;
+    }
+
+
+    public static boolean copyFile(File sourceFile, String destPath) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (destPath.contains("Android/data")) {
+                // isClean is true, so this branch deletes sourceFile after copying it.
+                return copyFileToPath(sourceFile, destPath, true);
+            } else {
+                return FileOps.moveFile(sourceFile, new File(destPath));
+            }
+        } else {
+            return FileOps.moveFile(sourceFile, new File(destPath));
+        }
+    }
+
+    public static boolean copyFileToPath(File sourceFile, String destPath, boolean isClean) {
+        // Missing folders and the target file itself are created before the copy.
+        DocumentFile target = AndroidDataUtils.resolveDocumentFile(destPath, true, true);
+        return copyToDocument(sourceFile, target, isClean);
+    }
+}

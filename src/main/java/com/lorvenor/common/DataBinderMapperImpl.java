@@ -1,0 +1,145 @@
+package com.lorvenor.common;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.LinearPanelBinding;
+import app.binding.RefreshListImplBinding;
+import app.binding.ScrollDetailImplBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's three data-bound layouts to their binding classes. Each R.layout id is first
+ * turned into a local id 1..3 so the switch can use constants.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final int dialogBottomListLayoutId = 1;
+
+  private static final int dialogConfirmLayoutId = 2;
+
+  private static final int fragmentListLayoutId = 3;
+
+  /**
+   * SparseIntArray.get returns 0 for a missing key, so 0 means "not a layout of this module".
+   * Local ids must stay above 0.
+   */
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
+
+  static {
+    layoutIdMap.put(R.layout.dialog_bottom_list, 1);
+    layoutIdMap.put(R.layout.dialog_confirm, 2);
+    layoutIdMap.put(R.layout.fragment_list, 3);
+  }
+
+  /**
+   * The base adapters mapper is listed as a dependency, so it is consulted alongside this one.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingNameLookup.idToName.get(localId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // An unknown layout id gives 0, skips the switch and returns null.
+    int id = layoutIdMap.get(layoutId);
+    if(id > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(id) {
+        case  dialogBottomListLayoutId: {
+          // The tag has the form "layout/<name>_0". Any other tag throws instead of building a
+          // mismatched binding.
+          if ("layout/dialog_bottom_list_0".equals(tag)) {
+            return new LinearPanelBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_bottom_list is invalid. Received: " + tag);
+        }
+        case  dialogConfirmLayoutId: {
+          if ("layout/dialog_confirm_0".equals(tag)) {
+            return new ScrollDetailImplBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
+        }
+        case  fragmentListLayoutId: {
+          if ("layout/fragment_list_0".equals(tag)) {
+            return new RefreshListImplBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array returns null before any lookup.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int id = layoutIdMap.get(layoutId);
+    if(id > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag and an unknown tag both give 0, the same "unknown" value used by getDataBinder.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutIdLookup.tagToLayoutId.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * BR id 0 is the "_all" variable, matching BindingIds.allBindingId.
+   */
+  public static class BindingNameLookup {
+    public static final SparseArray<String> idToName = new SparseArray<String>(1);
+    static {
+      idToName.put(0, "_all");
+    }
+
+    private BindingNameLookup() {}
+  }
+
+  /**
+   * Keys must match exactly the tag strings checked in getDataBinder.
+   */
+  public static class LayoutIdLookup {
+    public static final HashMap<String, Integer> tagToLayoutId;
+    static {
+      tagToLayoutId = new HashMap<String, Integer>(3);
+      tagToLayoutId.put("layout/dialog_bottom_list_0", R.layout.dialog_bottom_list);
+      tagToLayoutId.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
+      tagToLayoutId.put("layout/fragment_list_0", R.layout.fragment_list);
+    }
+
+    private LayoutIdLookup() {}
+  }
+}

@@ -1,0 +1,45 @@
+package com.lorvenor.common.utils
+
+import android.util.Log
+
+object QzoneCookieUtils {
+    const val TAG = "QzoneUtil"
+
+    /**
+     * 转换 cookie 为 map
+     *
+     * @param cookie cookie 字符串
+     */
+    fun parseCookie(cookie: String): MutableMap<String, String> {
+        val tMap = mutableMapOf<String, String>()
+        try {
+            // A pair without "=" throws and ends parsing, so only the pairs before it are
+            // returned. An empty string gives an empty map.
+            val splitS = cookie.split("; ".toRegex()).toTypedArray()
+            for (s in splitS) {
+                val kEnd = s.split("=".toRegex()).toTypedArray()
+                // Only the text between the first and second "=" is kept. A repeated key keeps its
+                // last value.
+                tMap[kEnd[0]] = kEnd[1]
+                Log.d(TAG, String.format("%s:%s", kEnd[0], kEnd[1]))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return tMap
+    }
+
+    /**
+     * 生成gtk
+     *
+     * @param skey skey 参数
+     */
+    fun calculateGtk(skey: String): String {
+        var hash = 5381
+        // Each step computes hash*33 + char code, with Int overflow wrapping. For example, "a"
+        // gives 5381*33+97 = 177670.
+        for (i in skey.indices) hash += (hash shl 5) + skey[i].toInt()
+        // Clearing the sign bit keeps the result non-negative.
+        return "" + (hash and 0x7fffffff)
+    }
+}

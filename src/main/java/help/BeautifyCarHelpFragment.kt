@@ -1,0 +1,65 @@
+package help
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import cn.jzvd.s_2
+
+import com.smalls.chaoren.q.R
+import com.lorvenor.beautify.app.App
+import com.lorvenor.beautify.app.view.fragment.beautify.BeautifyFragment
+import com.lorvenor.common.base.BaseFragment
+import com.lorvenor.common.base.SimpleViewModel
+
+import app.databinding.FragmentBeautifyCarHelpBinding
+import image.ImageLoader
+
+/**
+ * 车辆美化帮助
+ */
+class BeautifyCarHelpFragment : BaseFragment<SimpleViewModel, FragmentBeautifyCarHelpBinding>() {
+    companion object {
+        fun newInstance(): Fragment {
+            val args = Bundle()
+            val fragment = BeautifyCarHelpFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_beautify_car_help
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val url: String? =
+            App.getProxy(requireContext()).getProxyUrl("https://media.example/video/video_1.mp4")
+        ImageLoader.load(
+            binding.videoPlayer.W0,
+            "https://media.example/video/video_1.jpg"
+        )
+        binding.videoPlayer.R(url, "美化教程", 0)
+
+        val childFragment =
+            BeautifyFragment.newInstance("car", 2)
+        childFragment.userVisibleHint = true
+        childFragmentManager.q()
+            .f(R.id.content, childFragment)
+            .r()
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        s_2.I0 = 1
+        s_2.J0 = 1
+    }
+
+    override fun onPause() {
+        super.onPause()
+        s_2.I0 = 1
+        s_2.J0 = 1
+    }
+}
