@@ -17,10 +17,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lorvenor.common.glide.GlideOptions;
 import com.lorvenor.common.glide.GlideRequest;
 
-import annotation.DrawableRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import java.io.File;
 import java.net.URL;

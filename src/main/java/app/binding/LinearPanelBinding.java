@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvenor.common.R;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LinearPanelBinding extends RecyclerPanelBinding  {
 
-    @g0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @g0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
-    @e0_2
+    @NonNull
     private final LinearLayout linearRoot;
 
     // dirty flag
@@ -38,7 +38,7 @@ public class LinearPanelBinding extends RecyclerPanelBinding  {
         sViewsWithIds.put(R.id.title_text, 3);
     }
 
-    public LinearPanelBinding(@g0_2 DataBindingComponent bindingComponent, @e0_2 View root) {
+    public LinearPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 must be one more than the highest slot, 3. A new id needs a new slot and a larger
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -54,13 +54,13 @@ public class LinearPanelBinding extends RecyclerPanelBinding  {
 
         // Runs only after every field is assigned. m0 leaves mDirtyFlags at 1, so k0 stays true
         // until r clears it.
-        R0(root);
-        m0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class LinearPanelBinding extends RecyclerPanelBinding  {
 
     // clears the dirty flags
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -79,20 +79,20 @@ public class LinearPanelBinding extends RecyclerPanelBinding  {
 
     // marks all bindings dirty
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @g0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

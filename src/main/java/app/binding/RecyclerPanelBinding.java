@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvenor.common.R;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract view holder for R.layout.recycler_panel. The three view fields are final and set once
@@ -20,13 +20,13 @@ import d.g0_2;
  */
 public abstract class RecyclerPanelBinding extends ViewDataBinding {
 
-    @e0_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @e0_2
+    @NonNull
     public final TextView titleText;
 
-    @e0_2
+    @NonNull
     public final TextView subtitleText;
 
     public RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -37,39 +37,39 @@ public abstract class RecyclerPanelBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    @e0_2
-    public static RecyclerPanelBinding inflate(@e0_2 LayoutInflater inflater) {
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent and attachToRoot false, the inflated view is returned detached, and the
         // caller adds it to a container.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static RecyclerPanelBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 Object component) {
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_panel, null, false, component);
     }
 
-    @e0_2
-    public static RecyclerPanelBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static RecyclerPanelBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot, @g0_2 Object component) {
+    @NonNull
+    public static RecyclerPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.recycler_panel, root, attachToRoot, component);
     }
 
-    public static RecyclerPanelBinding bind(@e0_2 View view) {
+    public static RecyclerPanelBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RecyclerPanelBinding bind(@e0_2 View view, @g0_2 Object component) {
+    public static RecyclerPanelBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the view's layout resolves to a binding that is
         // not a RecyclerPanelBinding.
         return (RecyclerPanelBinding) ViewDataBinding.bind(component, view, R.layout.recycler_panel);

@@ -14,8 +14,8 @@ import com.lorvenor.ui.widget.empty.EmptyView;
 import com.lorvenor.ui.widget.recycler.SmRecyclerView;
 import com.lorvenor.ui.widget.refresh.RefreshLayout;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract view holder for R.layout.refresh_list. The five view fields are final and set only in
@@ -24,19 +24,19 @@ import d.g0_2;
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
 
-    @e0_2
+    @NonNull
     public final EmptyView emptyView;
 
-    @e0_2
+    @NonNull
     public final FrameLayout container;
 
-    @e0_2
+    @NonNull
     public final ContentLoadingProgressBar progressBar;
 
-    @e0_2
+    @NonNull
     public final SmRecyclerView recyclerView;
 
-    @e0_2
+    @NonNull
     public final RefreshLayout refreshLayout;
 
     public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -50,41 +50,41 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    @e0_2
-    public static RefreshListBinding inflate(@e0_2 LayoutInflater inflater) {
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static RefreshListBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 Object component) {
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         // No parent and attachToRoot false, so the returned view is detached until the caller adds
         // it.
         return ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list, null, false, component);
     }
 
-    @e0_2
-    public static RefreshListBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static RefreshListBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot, @g0_2 Object component) {
+    @NonNull
+    public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true the view is added to root. With false, root only supplies
         // layout parameters.
         return ViewDataBinding.inflateInternal(inflater, R.layout.refresh_list, root, attachToRoot, component);
     }
 
-    public static RefreshListBinding bind(@e0_2 View view) {
+    public static RefreshListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RefreshListBinding bind(@e0_2 View view, @g0_2 Object component) {
+    public static RefreshListBinding bind(@NonNull View view, @Nullable Object component) {
         // Throws ClassCastException if the view was inflated from a layout bound to another class.
         return (RefreshListBinding) ViewDataBinding.bind(component, view, R.layout.refresh_list);
     }

@@ -13,15 +13,15 @@ import com.lorvenor.ui.widget.empty.EmptyView;
 import com.lorvenor.ui.widget.recycler.SmRecyclerView;
 import com.lorvenor.ui.widget.refresh.RefreshLayout;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class RefreshListImplBinding extends RefreshListBinding  {
 
-    @g0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @g0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     // dirty flag
@@ -37,7 +37,7 @@ public class RefreshListImplBinding extends RefreshListBinding  {
         sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
-    public RefreshListImplBinding(@g0_2 DataBindingComponent bindingComponent, @e0_2 View root) {
+    public RefreshListImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the highest slot, 4, plus one. A new id needs both an entry above and a larger
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -56,13 +56,13 @@ public class RefreshListImplBinding extends RefreshListBinding  {
 
         // Runs after every field is assigned. m0 leaves mDirtyFlags at 1, so k0 stays true until r
         // runs.
-        R0(root);
-        m0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class RefreshListImplBinding extends RefreshListBinding  {
 
     // clears the dirty flags
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -81,20 +81,20 @@ public class RefreshListImplBinding extends RefreshListBinding  {
 
     // marks all bindings dirty
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @g0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

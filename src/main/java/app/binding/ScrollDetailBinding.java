@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvenor.common.R;
 import com.lorvenor.common.widget.MaxHeightScrollView;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstract view holder for R.layout.scroll_detail. The constructor takes the views in a different
@@ -22,25 +22,25 @@ import d.g0_2;
  */
 public abstract class ScrollDetailBinding extends ViewDataBinding {
 
-    @e0_2
+    @NonNull
     public final TextView actionText;
 
-    @e0_2
+    @NonNull
     public final View divider;
 
-    @e0_2
+    @NonNull
     public final TextView infoText;
 
-    @e0_2
+    @NonNull
     public final ImageView iconImage;
 
-    @e0_2
+    @NonNull
     public final TextView nameText;
 
-    @e0_2
+    @NonNull
     public final MaxHeightScrollView scrollView;
 
-    @e0_2
+    @NonNull
     public final TextView summaryText;
 
     public ScrollDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -56,41 +56,41 @@ public abstract class ScrollDetailBinding extends ViewDataBinding {
         this.summaryText = summaryText;
     }
 
-    @e0_2
-    public static ScrollDetailBinding inflate(@e0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static ScrollDetailBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 Object component) {
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller adds the returned root to a
         // container.
         return ViewDataBinding.inflateInternal(inflater, R.layout.scroll_detail, null, false, component);
     }
 
-    @e0_2
-    public static ScrollDetailBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @e0_2
-    public static ScrollDetailBinding inflate(@e0_2 LayoutInflater inflater,
-            @g0_2 ViewGroup root, boolean attachToRoot, @g0_2 Object component) {
+    @NonNull
+    public static ScrollDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, a non-null root only supplies layout parameters; with true, the
         // view is added to root.
         return ViewDataBinding.inflateInternal(inflater, R.layout.scroll_detail, root, attachToRoot, component);
     }
 
-    public static ScrollDetailBinding bind(@e0_2 View view) {
+    public static ScrollDetailBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ScrollDetailBinding bind(@e0_2 View view, @g0_2 Object component) {
+    public static ScrollDetailBinding bind(@NonNull View view, @Nullable Object component) {
         // Throws ClassCastException when the view's layout resolves to a binding of another type.
         return (ScrollDetailBinding) ViewDataBinding.bind(component, view, R.layout.scroll_detail);
     }

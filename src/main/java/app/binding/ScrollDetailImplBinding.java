@@ -12,18 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvenor.common.R;
 import com.lorvenor.common.widget.MaxHeightScrollView;
 
-import d.e0_2;
-import d.g0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ScrollDetailImplBinding extends ScrollDetailBinding  {
 
-    @g0_2
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @g0_2
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
 
-    @e0_2
+    @NonNull
     private final LinearLayout linearRoot;
 
     // dirty flag
@@ -43,7 +43,7 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
         sViewsWithIds.put(R.id.summary_text, 7);
     }
 
-    public ScrollDetailImplBinding(@g0_2 DataBindingComponent bindingComponent, @e0_2 View root) {
+    public ScrollDetailImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the array length: one more than the highest slot, 7. Adding an id means a new slot
         // and raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -65,13 +65,13 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
 
         // Runs after all fields are set. m0 leaves mDirtyFlags at 1, so k0 keeps returning true
         // until r clears it.
-        R0(root);
-        m0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // reports whether any binding is still dirty
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
 
     // clears the dirty flags
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -90,20 +90,20 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
 
     // marks all bindings dirty
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @g0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -15,7 +15,7 @@ import com.lorvenor.smskin.AppResources
 import com.lorvenor.smskin.view.model.ColorModel
 import com.lorvenor.smskin.view.widget.BindingViewHolder
 
-import annotations.ColorValue
+import androidx.annotation.ColorInt
 
 import app.skin.binding.SkinColorBinding
 
@@ -29,7 +29,7 @@ class ColorAdapter(
 ) : RecyclerView.Adapter<BindingViewHolder<SkinColorBinding>>() {
 
     interface OnColorSelectedListener {
-        fun onColorChanged(position: Int, @ColorValue int: Int)
+        fun onColorChanged(position: Int, @ColorInt int: Int)
     }
 
     /**

@@ -19,10 +19,10 @@ public abstract class ActivityBeautifyBinding extends ViewDataBinding {
     /**
      * container is the FrameLayout with R.id.content, not the layout root.
      */
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final FrameLayout container;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final TitleBarView titleBarView;
 
     /**
@@ -34,37 +34,37 @@ public abstract class ActivityBeautifyBinding extends ViewDataBinding {
         this.titleBarView = titleBarView;
     }
 
-    @d.e0_2
-    public static ActivityBeautifyBinding inflate(@d.e0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ActivityBeautifyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Default-component path. It ends in the deprecated overload below.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @d.e0_2
-    public static ActivityBeautifyBinding inflateWithAttach(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ActivityBeautifyBinding inflateWithAttach(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @d.e0_2
-    public static ActivityBeautifyBinding inflateWithComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ActivityBeautifyBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // The null parent and false leave the result detached. The caller adds it to a hierarchy.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_beautify, null, false, component);
     }
 
     @Deprecated
-    @d.e0_2
-    public static ActivityBeautifyBinding inflateWithAttachAndComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ActivityBeautifyBinding inflateWithAttachAndComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Attaches to root only when attachToRoot is true.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_beautify, root, attachToRoot, component);
     }
 
-    public static ActivityBeautifyBinding bind(@d.e0_2 View view) {
+    public static ActivityBeautifyBinding bind(@androidx.annotation.NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityBeautifyBinding bindWithComponent(@d.e0_2 View view, @d.g0_2 Object component) {
+    public static ActivityBeautifyBinding bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast assumes the view's layout is activity_beautify.
         return (ActivityBeautifyBinding) ViewDataBinding.bind(component, view, R.layout.activity_beautify);
     }

@@ -15,10 +15,10 @@ import com.lorvenor.ui.widget.actionbar.TitleBarView;
  */
 public class ActivityBeautifyBindingImpl extends ActivityBeautifyBinding {
 
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,7 +27,7 @@ public class ActivityBeautifyBindingImpl extends ActivityBeautifyBinding {
         sViewsWithIds.put(R.id.content, 2);
     }
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
     /**
@@ -35,7 +35,7 @@ public class ActivityBeautifyBindingImpl extends ActivityBeautifyBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityBeautifyBindingImpl(@d.g0_2 androidx.databinding.DataBindingComponent bindingComponent, @d.e0_2 View root) {
+    public ActivityBeautifyBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 3 slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -68,7 +68,7 @@ public class ActivityBeautifyBindingImpl extends ActivityBeautifyBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @d.g0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return true;
     }
 

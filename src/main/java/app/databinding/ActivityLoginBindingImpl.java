@@ -19,7 +19,7 @@ import com.lorvenor.ui.widget.statusbar.StatusBarHeightViewFrame;
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -42,11 +42,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public ActivityLoginBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLoginBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The three ImageView slots go 3, 4, 1. Swapping any two compiles and binds the wrong
         // icon.
         super(bindingComponent, root, 0
@@ -59,14 +59,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         );
         this.mboundView0 = (StatusBarHeightViewFrame) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs after all fields are set, replacing the -1 start value with 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that m0 and r use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -78,29 +78,29 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -21,13 +21,13 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
      * Final fields are set once by the constructor from the inflated view tree and never change
      * after.
      */
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final FrameLayout frameLayout;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final EditText searchEditText;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final TextView backTextView;
 
     /**
@@ -41,38 +41,38 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
         this.backTextView = backTextView;
     }
 
-    @d.e0_2
-    public static ActivitySearchBinding inflate(@d.e0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ActivitySearchBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Uses the default component. Prefer this over the deprecated overload taking a component.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @d.e0_2
-    public static ActivitySearchBinding inflateWithAttach(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static ActivitySearchBinding inflateWithAttach(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @d.e0_2
-    public static ActivitySearchBinding inflateWithComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ActivitySearchBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // The null parent and false mean the returned root is attached to nothing. The caller must
         // add it.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, null, false, component);
     }
 
     @Deprecated
-    @d.e0_2
-    public static ActivitySearchBinding inflateWithAttachAndComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static ActivitySearchBinding inflateWithAttachAndComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // When attachToRoot is true, the inflated layout becomes a child of root.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, root, attachToRoot, component);
     }
 
-    public static ActivitySearchBinding bind(@d.e0_2 View view) {
+    public static ActivitySearchBinding bind(@androidx.annotation.NonNull View view) {
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivitySearchBinding bindWithComponent(@d.e0_2 View view, @d.g0_2 Object component) {
+    public static ActivitySearchBinding bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast holds only if the view was inflated from activity_search.
         return (ActivitySearchBinding) ViewDataBinding.bind(component, view, R.layout.activity_search);
     }

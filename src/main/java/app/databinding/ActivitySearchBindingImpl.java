@@ -16,13 +16,13 @@ import com.smalls.chaoren.q.R;
  */
 public class ActivitySearchBindingImpl extends ActivitySearchBinding {
 
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at 1.
      */
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,7 +31,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         sViewsWithIds.put(R.id.content, 3);
     }
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     private final LinearLayout rootLayout;
 
     /**
@@ -40,7 +40,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivitySearchBindingImpl(@d.g0_2 androidx.databinding.DataBindingComponent bindingComponent, @d.e0_2 View root) {
+    public ActivitySearchBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 4 is the slot count: the root plus the three views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -72,7 +72,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @d.g0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return true;
     }
 

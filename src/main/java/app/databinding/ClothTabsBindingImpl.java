@@ -22,7 +22,7 @@ import com.lorvenor.ui.widget.banner.Banner;
 public class ClothTabsBindingImpl extends FragmentHomeBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -47,11 +47,11 @@ public class ClothTabsBindingImpl extends FragmentHomeBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public ClothTabsBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ClothTabsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ClothTabsBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ClothTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. The four RadioButtons go in as slots 4,
         // 5, 7, 6, so tab_dq (7) comes before tab_peg (6). Reordering these same-typed arguments
         // compiles but hands over the wrong button.
@@ -67,14 +67,14 @@ public class ClothTabsBindingImpl extends FragmentHomeBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs last, after all fields are set, turning the -1 start flag into 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that m0 and r use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -86,29 +86,29 @@ public class ClothTabsBindingImpl extends FragmentHomeBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

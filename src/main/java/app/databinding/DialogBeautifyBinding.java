@@ -50,8 +50,8 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogBeautifyBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses m_2.i() as the component. The deprecated overloads let a caller pass its own.
-        return inflate(inflater, androidx.databinding.m_2.i());
+        // Uses the default component. The deprecated overloads let a caller pass its own.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -62,7 +62,7 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogBeautifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m_2.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -72,7 +72,7 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
     }
 
     public static DialogBeautifyBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

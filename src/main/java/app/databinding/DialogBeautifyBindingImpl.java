@@ -21,7 +21,7 @@ import com.lorvenor.ui.widget.indicator.MagicIndicator;
 public class DialogBeautifyBindingImpl extends DialogBeautifyBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -43,11 +43,11 @@ public class DialogBeautifyBindingImpl extends DialogBeautifyBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public DialogBeautifyBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public DialogBeautifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DialogBeautifyBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private DialogBeautifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order: slots 6, 3, 2, 5, 1, 4. tv_empty (5) becomes
         // emptyText and tv_title (1) becomes titleText. Both are TextView, so swapping them
         // compiles.
@@ -61,14 +61,14 @@ public class DialogBeautifyBindingImpl extends DialogBeautifyBinding {
         );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs after all fields are set, turning the -1 start flag into 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that m0 and r use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -80,29 +80,29 @@ public class DialogBeautifyBindingImpl extends DialogBeautifyBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -23,22 +23,22 @@ public abstract class FragmentCategoryBinding extends ViewDataBinding {
     /**
      * All six views come from fragment_category and are assigned exactly once.
      */
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final LinearLayout linearLayout;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final ContentLoadingProgressBar contentLoadingBar;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final EmptyView emptyView;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final MagicIndicator magicIndicator;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final NestedScrollView scrollView;
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     public final ViewPager2 viewPager;
 
     /**
@@ -55,39 +55,39 @@ public abstract class FragmentCategoryBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    @d.e0_2
-    public static FragmentCategoryBinding inflate(@d.e0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static FragmentCategoryBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Delegates with the default component, so layout resolution lives in one place.
         return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    @d.e0_2
-    public static FragmentCategoryBinding inflateWithAttach(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentCategoryBinding inflateWithAttach(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @d.e0_2
-    public static FragmentCategoryBinding inflateWithComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentCategoryBinding inflateWithComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflates with no parent and without attaching. Layout params from the root tag are not
         // applied against a parent.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, null, false, component);
     }
 
     @Deprecated
-    @d.e0_2
-    public static FragmentCategoryBinding inflateWithAttachAndComponent(@d.e0_2 LayoutInflater inflater, @d.g0_2 ViewGroup root, boolean attachToRoot, @d.g0_2 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentCategoryBinding inflateWithAttachAndComponent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // When attachToRoot is true, the new hierarchy is added to root as it is built.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category, root, attachToRoot, component);
     }
 
-    public static FragmentCategoryBinding bind(@d.e0_2 View view) {
+    public static FragmentCategoryBinding bind(@androidx.annotation.NonNull View view) {
         // The view must be the root of a fragment_category inflation.
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentCategoryBinding bindWithComponent(@d.e0_2 View view, @d.g0_2 Object component) {
+    public static FragmentCategoryBinding bindWithComponent(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The cast fails if the view belongs to another layout.
         return (FragmentCategoryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_category);
     }

@@ -19,10 +19,10 @@ import com.lorvenor.ui.widget.indicator.MagicIndicator;
  */
 public class FragmentCategoryBindingImpl extends FragmentCategoryBinding {
 
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @d.g0_2
+    @androidx.annotation.Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,7 +35,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding {
         sViewsWithIds.put(R.id.content_loading, 6);
     }
 
-    @d.e0_2
+    @androidx.annotation.NonNull
     private final FrameLayout container;
 
     /**
@@ -43,7 +43,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentCategoryBindingImpl(@d.g0_2 androidx.databinding.DataBindingComponent bindingComponent, @d.e0_2 View root) {
+    public FragmentCategoryBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 7 slots: the root at 0 plus the six views with ids at 1 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -75,7 +75,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @d.g0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         return true;
     }
 

@@ -23,7 +23,7 @@ import com.lorvenor.ui.widget.statusbar.StatusBarHeightViewFrame;
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -66,12 +66,12 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public FragmentMineBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
+    public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the 26 ids plus the root in slot 0.
-        this(bindingComponent, root, p0(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMineBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the superclass parameter order, not slot order; for example 11 then 10 for
         // tvCloth and tvClothType. Nineteen TextView slots sit side by side here. A wrong index
         // still compiles and casts, binding the wrong view.
@@ -105,14 +105,14 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         );
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs last, after all fields exist, and sets the flag to 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,29 +123,29 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

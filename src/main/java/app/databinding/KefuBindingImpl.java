@@ -19,7 +19,7 @@ import com.lorvenor.ui.widget.actionbar.TitleBarView;
 public class KefuBindingImpl extends ActivityKefuBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -38,11 +38,11 @@ public class KefuBindingImpl extends ActivityKefuBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public KefuBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public KefuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private KefuBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private KefuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in reverse slot order (3, 2, 1) to match the superclass parameters. All three
         // types differ, so a mix-up fails to compile or throws ClassCastException.
         super(bindingComponent, root, 0
@@ -52,14 +52,14 @@ public class KefuBindingImpl extends ActivityKefuBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs after all fields are assigned and sets the flag to 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,29 +70,29 @@ public class KefuBindingImpl extends ActivityKefuBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -19,7 +19,7 @@ import com.smalls.chaoren.q.R;
 public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     // views
@@ -40,11 +40,11 @@ public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public SelectItemBindingImpl(@Nullable androidx.databinding.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SelectItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SelectItemBindingImpl(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private SelectItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so slot 4 goes first.
         // Slots 4 and 2 are both TextView, so swapping them would still compile.
         super(bindingComponent, root, 0
@@ -55,14 +55,14 @@ public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        R0(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, and replaces the -1 start value with 1.
-        m0();
+        invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
-    public boolean k0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,29 +73,29 @@ public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
 
     // Marks all bindings dirty and schedules a rebind
     @Override
-    public void m0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        F0();
+        requestRebind();
     }
 
     // No observable fields are watched
     @Override
-    public boolean r0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // The layout declares no variables
     @Override
-    public boolean k1(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // Nothing to bind; only clears the dirty flag
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import kotlin.Metadata;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\u0000\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0007¢\u0006\u0004\b\u0006\u0010\u0007J\u0010\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0016¨\u0006\b"}, d2 = {"Lz5/a;", "Lz5/b;", "Landroid/graphics/Canvas;", "canvas", "Lkotlin/k2;", "draw", "<init>", "()V", "smalls-ui_release"}, k = 1, mv = {1, 5, 1})
 public final class ArrowDrawable extends IconDrawable {

@@ -11,7 +11,7 @@ import android.view.View;
 import app.ui.AppResources;
 import com.lorvenor.ui.utils.DisplayUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Draws one layout as a line grid sized by configure, using the same layout tables and edge scheme

@@ -12,8 +12,8 @@ import com.skydoves.colorpickerview.R;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import viewbinding.Binding;
 import viewbinding.BindingViews;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.LinearPanelBinding;
-import app.binding.RefreshListImplBinding;
 import app.binding.ScrollDetailImplBinding;
 
 import java.util.ArrayList;
@@ -17,8 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this module's three data-bound layouts to their binding classes. Each R.layout id is first
- * turned into a local id 1..3 so the switch can use constants.
+ * Maps this module's two data-bound layouts to their binding classes. Each R.layout id is first
+ * turned into a local id 1..2 so the switch can use constants.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -26,18 +25,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int dialogConfirmLayoutId = 2;
 
-  private static final int fragmentListLayoutId = 3;
-
   /**
    * SparseIntArray.get returns 0 for a missing key, so 0 means "not a layout of this module".
    * Local ids must stay above 0.
    */
-  private static final SparseIntArray layoutIdMap = new SparseIntArray(3);
+  private static final SparseIntArray layoutIdMap = new SparseIntArray(2);
 
   static {
-    layoutIdMap.put(R.layout.dialog_bottom_list, 1);
-    layoutIdMap.put(R.layout.dialog_confirm, 2);
-    layoutIdMap.put(R.layout.fragment_list, 3);
+    layoutIdMap.put(R.layout.recycler_panel, 1);
+    layoutIdMap.put(R.layout.scroll_detail, 2);
   }
 
   /**
@@ -68,22 +64,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  dialogBottomListLayoutId: {
           // The tag has the form "layout/<name>_0". Any other tag throws instead of building a
           // mismatched binding.
-          if ("layout/dialog_bottom_list_0".equals(tag)) {
+          if ("layout/recycler_panel_0".equals(tag)) {
             return new LinearPanelBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_bottom_list is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for recycler_panel is invalid. Received: " + tag);
         }
         case  dialogConfirmLayoutId: {
-          if ("layout/dialog_confirm_0".equals(tag)) {
+          if ("layout/scroll_detail_0".equals(tag)) {
             return new ScrollDetailImplBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for dialog_confirm is invalid. Received: " + tag);
-        }
-        case  fragmentListLayoutId: {
-          if ("layout/fragment_list_0".equals(tag)) {
-            return new RefreshListImplBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for scroll_detail is invalid. Received: " + tag);
         }
       }
     }
@@ -134,10 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static class LayoutIdLookup {
     public static final HashMap<String, Integer> tagToLayoutId;
     static {
-      tagToLayoutId = new HashMap<String, Integer>(3);
-      tagToLayoutId.put("layout/dialog_bottom_list_0", R.layout.dialog_bottom_list);
-      tagToLayoutId.put("layout/dialog_confirm_0", R.layout.dialog_confirm);
-      tagToLayoutId.put("layout/fragment_list_0", R.layout.fragment_list);
+      tagToLayoutId = new HashMap<String, Integer>(2);
+      tagToLayoutId.put("layout/recycler_panel_0", R.layout.recycler_panel);
+      tagToLayoutId.put("layout/scroll_detail_0", R.layout.scroll_detail);
     }
 
     private LayoutIdLookup() {}

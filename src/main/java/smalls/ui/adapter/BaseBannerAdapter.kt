@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val mData: DATA? = null) {
 
-    private var adapter: MultiTypeAdapter2? = null
+    private var adapter: MultiTypeAdapter? = null
 
-    fun getAdapter(): MultiTypeAdapter2? {
+    fun getAdapter(): MultiTypeAdapter? {
         return adapter
     }
 
@@ -30,7 +30,7 @@ abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val
         adapter?.removeItem(this)
     }
 
-    fun setAdapter(adapter: MultiTypeAdapter2) {
+    fun setAdapter(adapter: MultiTypeAdapter) {
         this.adapter = adapter
     }
 

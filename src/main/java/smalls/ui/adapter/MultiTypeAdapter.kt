@@ -88,16 +88,16 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         // A negative index appends the item at the end.
         if (index >= 0) {
             dataItems.add(index, dataItem)
-            dataItem.data?.let { dataObjects.add(index, it) }
+            dataItem.getData()?.let { dataObjects.add(index, it) }
         } else {
             dataItems.add(dataItem)
-            dataItem.data?.let { dataObjects.add(it) }
+            dataItem.getData()?.let { dataObjects.add(it) }
         }
         val pos = if (index >= 0) index else dataItems.size - 1
         if (notify) {
             notifyItemInserted(pos)
         }
-        dataItem.adapter = this
+        dataItem.setAdapter(this)
     }
 
     override fun getItemCount(): Int {
@@ -125,9 +125,9 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         val start = dataItems.size
         for (item in items) {
             dataItems.add(item)
-            item.adapter = this
+            item.setAdapter(this)
             // Items without data still go into dataItems; only dataObjects skips them.
-            item.data?.let { dataObjects.add(it) } ?: continue
+            item.getData()?.let { dataObjects.add(it) } ?: continue
         }
         if (notify) {
             notifyItemRangeInserted(start, items.size)
@@ -170,7 +170,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                         if (adapterPos < dataItems.size) {
                             val adapter = getItem(adapterPos)
                             return if (adapter != null) {
-                                val count = adapter.itemCount2
+                                val count = adapter.getItemCount2()
                                 if (count > 0) count else spanCount
                             } else spanCount
                         }
@@ -204,7 +204,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             } ?: run {
                 // Holders are sought in order: the item's own holder, then its own view, then its
                 // layout resource. A negative resource throws.
-                val itemView = adapter.createItemView(parent) ?: inflater.inflate(adapter.itemViewType2.apply {
+                val itemView = adapter.createItemView(parent) ?: inflater.inflate(adapter.getItemViewType2().apply {
                     if (this < 0) {
                         throw RuntimeException("SmAdapter -> SmDataItem:${adapter.javaClass.name} must override getItemView or getItemLayoutRes")
                     }
@@ -231,7 +231,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                     if (isHeaderOrFooterViewPosition) {
                         lp.isFullSpan = true
                         return
-                    } else if (it.itemCount2 == manager!!.spanCount) {
+                    } else if (it.getItemCount2() == manager!!.spanCount) {
                         lp.isFullSpan = true
                     }
                 }

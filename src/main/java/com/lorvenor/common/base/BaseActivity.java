@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import com.lorvenor.common.R;
 import com.lorvenor.common.utils.ViewModelUtils;

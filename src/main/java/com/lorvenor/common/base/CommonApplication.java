@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.net.client.ClientConfig;
 import logging.LogManager;
-import ui.UiKit;
+import app.ui.UiToolkit;
 
 import com.lorvenor.library.log.printer.ConsolePrinter;
 import com.lorvenor.library.log.printer.FilePrinter;
@@ -28,7 +28,7 @@ public class CommonApplication extends Application {
     }
 
     private void initSdks() {
-        UiKit.init(this);
+        UiToolkit.init(this);
         ToastUtils.setEnabled(true);
         ClientConfig.INSTANCE.init(this);
         CacheStore.INSTANCE.setApplication(this);

@@ -1,6 +1,6 @@
 package com.lorvenor.common.base;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.lorvenor.common.utils.GsonUtils;
 

@@ -19,7 +19,7 @@ import com.lorvenor.common.R
 import com.lorvenor.library.utils.ScreenUtils
 import com.lorvenor.ui.utils.DisplayUtils
 import app.binding.RecyclerPanelBinding
-import decoration.LineItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 
 /**
  * 选择弹窗
@@ -108,7 +108,7 @@ class ChoiceBottomSheet(
     }
 
     private fun addDivider() {
-        val spacesItemDecoration = LineItemDecoration(context, LinearLayoutManager.VERTICAL)
+        val spacesItemDecoration = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(Color.parseColor("#EEEEEE"))

@@ -34,7 +34,7 @@ class MessageDialog : Dialog {
      * dismiss the dialog.
      */
     fun setup(
-        msg: String,
+        msg: String = "",
         title: String = "温馨提示",
         positiveName: String = "确定",
         negativeName: String = "取消",
@@ -42,8 +42,23 @@ class MessageDialog : Dialog {
         negativeListener: OnButtonClickListener? = OnButtonClickListener.getDefaultListener(),
         isHideNegativeButton: Boolean = false,
         imageRes: Int = 0,
-        scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER
+        scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER,
+        // The names other callers use for the same arguments; a given one wins over the default.
+        message: String? = null, content: String? = null,
+        confirm: String? = null, confirmText: String? = null, confirmButtonText: String? = null,
+        positiveText: String? = null, button1: String? = null,
+        cancel: String? = null, cancelText: String? = null, cancelButtonText: String? = null,
+        confirmListener: OnButtonClickListener? = null, clickListener: OnButtonClickListener? = null,
+        iconRes: Int = imageRes,
+        isCancel: Boolean = false, isCancelable: Boolean = false, cancelable: Boolean = false,
+        isSingle: Boolean = false, show: Boolean = false
     ): MessageDialog {
+        val msg = message ?: content ?: msg
+        val positiveName = confirm ?: confirmText ?: confirmButtonText ?: positiveText ?: button1 ?: positiveName
+        val negativeName = cancel ?: cancelText ?: cancelButtonText ?: negativeName
+        val positiveListener = confirmListener ?: clickListener ?: positiveListener
+        val imageRes = iconRes
+        val isHideNegativeButton = isHideNegativeButton || isCancel || isCancelable || cancelable || isSingle || show
         binding.actionText.text = title
         binding.summaryText.text = msg
         // With imageRes 0 the icon keeps the visibility set in the layout.

@@ -12,8 +12,8 @@ public class GsonUtils {
 
     // Whole-number doubles are written as longs
     private final static Gson gson = new GsonBuilder()
-            .v()
-            .k(Double.class, (JsonSerializer<Double>)
+            .disableHtmlEscaping()
+            .registerTypeAdapter(Double.class, (JsonSerializer<Double>)
                     (value, type, context) -> {
                         // Both sides compare as doubles: 3.0 is written as 3, 3.5 stays 3.5, -0.0
                         // becomes 0, and 1e20 stays a double because longValue saturates.

@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
-import kotlin.z0_2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -227,11 +226,9 @@ public final class SpanBuilder extends SpannableString {
         return this.applySpan(this, new ForegroundColorSpan(ContextCompat.getColor(this.context, color)));
     }
 
-    @z0_2
     public static void reserve() {
     }
 
-    @z0_2
     public static void reserveAlt() {
     }
 }

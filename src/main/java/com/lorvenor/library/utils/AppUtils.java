@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.lorvenor.library.common.AppContext;
 
-import annotation.NeverNull;
+import androidx.annotation.NonNull;
 
 public class AppUtils {
 
@@ -32,12 +32,12 @@ public class AppUtils {
         return -1;
     }
 
-    @NeverNull
+    @NonNull
     public static String getAppVersionName() {
         return getVersionName(AppContext.getContext().getPackageName());
     }
 
-    @NeverNull
+    @NonNull
     public static String getVersionName(String pkgName) {
         if (isBlank(pkgName)) {
             return "";

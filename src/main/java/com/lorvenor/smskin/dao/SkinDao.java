@@ -11,8 +11,8 @@ import com.lorvenor.smskin.dao.model.SkinModel;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Dao
 public interface SkinDao {

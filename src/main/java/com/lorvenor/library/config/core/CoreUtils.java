@@ -26,7 +26,7 @@ public final class CoreUtils {
     /**
      * Null is ignored. An IOException is printed, not thrown.
      */
-    public final void closeQuietly(@Nullable Closeable closeable) {
+    public static void closeQuietly(@Nullable Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -41,7 +41,7 @@ public final class CoreUtils {
      * Builds a new main-looper Handler per call; action always runs later, even when called on the
      * main thread.
      */
-    public final void runOnMain(@NotNull final Function0<Unit> action) {
+    public static void runOnMain(@NotNull final Function0<Unit> action) {
         (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
             public final void run() {
                 runSafely(action);

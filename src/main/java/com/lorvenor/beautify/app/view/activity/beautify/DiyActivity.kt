@@ -33,7 +33,7 @@ import app.databinding.ActivityDiyBinding
 import app.net.client.HttpClient
 import image.ImageLoader
 import app.browser.ActivityNavigator
-import toast.Toaster
+import com.lorvenor.library.utils.ToastUtils as Toaster
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

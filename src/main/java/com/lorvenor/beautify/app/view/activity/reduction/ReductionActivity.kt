@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.ActivityReductionBinding
 import network.NetManager
-import toast.ToastUtils
+import com.lorvenor.library.utils.ToastUtils
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AppConfigManager
 import com.lorvenor.beautify.app.utils.AndroidDataPermission

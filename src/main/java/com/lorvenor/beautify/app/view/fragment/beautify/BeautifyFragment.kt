@@ -27,7 +27,7 @@ import com.lorvenor.beautify.app.view.widget.GridSpaceDecoration
 import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
-import toast.ToastHelper
+import com.lorvenor.library.utils.ToastUtils as ToastHelper
 import com.lorvenor.library.utils.dpToPx
 import com.lorvenor.library.utils.ToastUtils
 import kotlin.properties.Delegates

@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import app.browser.ActivityNavigator
 import network.NetConfig
-import toast.StyledToast
+import com.lorvenor.library.utils.ToastUtils as StyledToast
 import java.util.concurrent.CancellationException
 
 /**

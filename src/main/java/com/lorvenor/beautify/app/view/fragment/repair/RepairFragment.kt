@@ -20,7 +20,7 @@ import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.net.coroutine.scope.launchScope
 import app.databinding.FragmentRepairBinding
-import toast.StyledToast
+import com.lorvenor.library.utils.ToastUtils as StyledToast
 
 class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), ItemTextAdapter.OnItemClickListener {
     companion object {

@@ -1,0 +1,22 @@
+package com.lorvenor.beautify.app;
+
+import com.lorvenor.common.base.CommonApplication;
+import com.lorvenor.library.common.ActivityTracker;
+import com.lorvenor.library.common.AppContext;
+
+import ads.RewardAdManager;
+import com.smalls.chaoren.q.R;
+
+/**
+ * The application: the common init, then what the app's screens rely on being started once.
+ */
+public class App extends CommonApplication {
+
+    @Override
+    public void onCreate() {
+        AppContext.init(this);
+        super.onCreate();
+        ActivityTracker.getInstance().registerCallbacks(this);
+        RewardAdManager.INSTANCE.init(this, "YOUR_APP_ID", getString(R.string.app_name));
+    }
+}
