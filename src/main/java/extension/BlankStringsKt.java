@@ -4,7 +4,7 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import n7.d_2;
+import org.jetbrains.annotations.NotNull;
 import n7.e_2;
 
 import function.l_2;
@@ -27,7 +27,7 @@ public final class BlankStringsKt {
       return value;
    }
 
-   public static final void ifNotBlank(@e_2 String value, @d_2 l_2<? super String, Unit> block) {
+   public static final void ifNotBlank(@e_2 String value, @NotNull l_2<? super String, Unit> block) {
       boolean blank;
       if (value != null && !StringsKt.U1(value)) {
          blank = false;

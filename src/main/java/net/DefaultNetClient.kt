@@ -1,5 +1,6 @@
 package net
 
+import app.net.HostSettings
 import app.net.client.HttpClient
 import net.calranix.RawResponseConverter
 import okhttp3.logging.HttpLoggingInterceptor
@@ -7,7 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 object DefaultNetClient {
 
     /** 网络请求 host*/
-    var baseUrl: String  = "http://baidu.com/"
+    var baseUrl: String  = HostSettings.get("http://baidu.com/")
 
     /** 默认网络请求客户端*/
     val client: HttpClient =  HttpClient.Builder()

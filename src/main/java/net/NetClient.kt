@@ -1,6 +1,7 @@
 package net
 
 import app.error.ErrorHandler
+import app.net.HostSettings
 import app.net.client.HttpClient
 import com.lorvenor.net.request.BodyRequest
 import com.lorvenor.net.request.Request
@@ -10,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 object NetClient {
 
     /** 网络请求 host*/
-    var baseUrl: String = "http://backend.example/"
+    var baseUrl: String = HostSettings.get("http://backend.example/")
 
     /** 默认网络请求客户端*/
     lateinit var smNet: HttpClient
@@ -18,7 +19,7 @@ object NetClient {
 
     init {
         // 初始化全局错误处理
-        ErrorHandler.instance.register()
+        ErrorHandler.register()
         initClient(baseUrl)
     }
 

@@ -6,8 +6,8 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@k6.e_2(k6.a_2.SOURCE)
-@k6.f_2(allowedTargets = k6.b_2.PROPERTY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.PROPERTY)
 /**
  * Source-retained annotation for properties.
  */

@@ -7,7 +7,7 @@ import net.converter.Converter
 
 class PlainBodyConverter : Converter() {
 
-    private val gson = GsonBuilder().n().create()
+    private val gson = GsonBuilder().setLenient().create()
 
     override fun <M> convert(request: okhttp3.Response, type: Type): Response<M> {
         return try {
@@ -15,7 +15,7 @@ class PlainBodyConverter : Converter() {
             if (!request.isSuccessful) {
                 Response(503, false, "server convert exception", null)
             } else {
-                val byteArray = request.body()!!.bytes()
+                val byteArray = request.body!!.bytes()
                 val json = String(byteArray)
                 return Response(
                     200, true, "success", when (type) {

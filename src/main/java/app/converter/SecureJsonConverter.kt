@@ -12,7 +12,7 @@ import smalls.security.Server
 
 class SecureJsonConverter : Converter() {
 
-    private val gson = GsonBuilder().n().create()
+    private val gson = GsonBuilder().setLenient().create()
 
     override fun <M> convert(request: okhttp3.Response, type: Type): Response<M> {
         var data: String? = null
@@ -21,8 +21,8 @@ class SecureJsonConverter : Converter() {
             data = String(
                 Server.decryptData(
                     String(
-                        request.body()!!.bytes()
-                    ), "YOUR_DECRYPT_KEY", ClockOffset.offset().toInt()
+                        request.body!!.bytes()
+                    ), "YOUR_DECRYPT_KEY", ClockOffset.getOffset().toInt()
                 ), Charset.defaultCharset()
             )
             // An empty object or blank text counts as a failed decrypt; the throw lands in the

@@ -8,7 +8,7 @@ import app.net.error.RequestTimeoutException
 import app.net.error.RequiredValueException
 import app.net.error.ResponseException
 import app.net.error.ResponseFailureException
-import app.net.listener.ErrorListener
+import net.handler.ErrorHandler as ErrorListener
 import com.lorvenor.library.utils.ToastUtils
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -16,7 +16,7 @@ import java.net.UnknownHostException
 object ErrorHandler : ErrorListener {
 
     fun register() {
-        ClientConfig.dispatcher.addErrorListener(this)
+        ClientConfig.addErrorHandler(this)
     }
 
     override fun onError(e: Throwable) {

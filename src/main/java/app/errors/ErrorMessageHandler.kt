@@ -1,6 +1,6 @@
 package app.errors
 
-import app.net.error.RequestCancelledException
+import app.net.error.RequestAbortException
 import app.net.error.RequestIOException
 import app.net.error.RequestRetryException
 import app.net.error.RequestTimeoutException
@@ -27,7 +27,7 @@ object ErrorMessageHandler : ErrorHandler {
             is RequiredValueException -> {
                 throw e
             }
-            is RequestCancelledException -> {
+            is RequestAbortException -> {
                 throw e
             }
 

@@ -16,7 +16,7 @@ object ApiClient {
      */
     private const val DEFAULT_BASE_URL = "http://api.example/"
 
-    var baseUrl: String = DEFAULT_BASE_URL
+    var baseUrl: String = HostSettings.get(DEFAULT_BASE_URL)
 
     lateinit var smNet: HttpClient
         private set

@@ -6,7 +6,7 @@ import com.lorvenor.net.request.BodyRequest
 import okhttp3.logging.HttpLoggingInterceptor
 
 object QzoneClient {
-    var baseUrl: String = "https://mobile.qzone.qq.com/"
+    var baseUrl: String = HostSettings.get("https://mobile.qzone.qq.com/")
 
     lateinit var smNet: HttpClient
         private set

@@ -1,17 +1,17 @@
 package app.network;
 
-import n7.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class NodeApi {
     /**
      * Single shared instance; the private constructor prevents any other.
      */
-    public static final @d_2 NodeApi INSTANCE = new NodeApi();
+    public static final @NotNull NodeApi INSTANCE = new NodeApi();
 
     /**
      * Relative path with a leading slash and no host part.
      */
-    public static final @d_2 String NODE_PATH = "/api/node";
+    public static final @NotNull String NODE_PATH = "/api/node";
 
     private NodeApi() {
     }

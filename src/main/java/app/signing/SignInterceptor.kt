@@ -1,6 +1,6 @@
 package app.signing
 
-import clock.ClockOffset
+import app.time.ClockOffset
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.library.utils.AppUtils
 import com.lorvenor.library.utils.DeviceUtils

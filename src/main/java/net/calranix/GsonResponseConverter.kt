@@ -2,10 +2,10 @@ package net.calranix
 
 import com.google.gson.GsonBuilder
 import com.lorvenor.net.response.Response
-import net.Converter
+import net.converter.Converter
 
 class GsonResponseConverter : Converter() {
-    private val gson = GsonBuilder().n().create()
+    private val gson = GsonBuilder().setLenient().create()
 
     @Suppress("UNCHECKED_CAST")
     override fun <M> convert(response: okhttp3.Response, type: java.lang.reflect.Type): Response<M> {

@@ -2,8 +2,8 @@ package net.calranix
 
 import com.lorvenor.net.response.Response
 import net.zendezo.FileDownloader
-import net.Converter
-import okio.p_2
+import net.converter.Converter
+import okio.ByteString
 import java.io.File
 import java.lang.reflect.Type
 
@@ -25,8 +25,8 @@ class RawResponseConverter : Converter() {
                     // Reported as successful whenever the download returns without throwing.
                     Response(200, true, "success", FileDownloader().download(response, false, false, false) as M)
                 }
-                type == p_2::class.java -> {
-                    Response(200, true, "success", response.body!!.source().O0() as M)
+                type == ByteString::class.java -> {
+                    Response(200, true, "success", response.body!!.source().readByteString() as M)
                 }
                 //  ByteArray
                 type == ByteArray::class.java -> {

@@ -4,7 +4,7 @@ import com.lorvenor.net.http.AcceptLanguage
 import com.lorvenor.net.http.HttpMethod
 import com.lorvenor.net.request.BodyRequest
 import com.lorvenor.net.request.Request
-import converter.Converter
+import net.converter.Converter
 import app.net.error.RequiredValueException
 import java.util.Date
 import okhttp3.Headers
@@ -131,7 +131,7 @@ class HttpClient private constructor(
          * AcceptLanguage.value() when this Builder is created.
          */
         val headers = Headers.Builder().apply {
-            b("Accept-Language", AcceptLanguage.value())
+            add("Accept-Language", AcceptLanguage.value())
         }
         /**
          * Each of the three timeouts defaults to 20 * 1000 = 20000.
@@ -169,30 +169,30 @@ class HttpClient private constructor(
         }
 
         fun addHeaderLine(line: String): Builder = apply {
-            headers.a(line)
+            headers.add(line)
         }
 
         fun addHeader(key: String, value: String): Builder = apply {
-            headers.b(key, value)
+            headers.add(key, value)
         }
 
         /**
          * Makes the same call as addHeaderLine().
          */
         fun addLine(line: String): Builder = apply {
-            headers.a(line)
+            headers.add(line)
         }
 
         fun addDate(key: String, value: Date): Builder = apply {
-            headers.d(key, value)
+            headers.add(key, value)
         }
 
         fun setHeader(key: String, value: String): Builder = apply {
-            headers.m(key, value)
+            headers.set(key, value)
         }
 
         fun setDate(key: String, value: Date): Builder = apply {
-            headers.o(key, value)
+            headers.set(key, value)
         }
 
         fun addHeaders(headers: Headers): Builder = apply {

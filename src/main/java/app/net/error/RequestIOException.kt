@@ -1,10 +1,10 @@
 package app.net.error
 
 import java.io.IOException
-import okhttp3.e0_2
+import okhttp3.Request
 
 open class RequestIOException constructor(
-    open val request: e0_2,
+    open val request: Request,
     message: String? = null,
     cause: Throwable? = null
 ) : IOException(message, cause) {
@@ -14,7 +14,7 @@ open class RequestIOException constructor(
     override fun getLocalizedMessage(): String? = buildString {
             message?.let { (append(it)); append(' ') }
             append('(')
-            append(request.q())
+            append(request.url)
             append(')')
         }
 }

@@ -1,12 +1,12 @@
 package app.net.error
 
-import okhttp3.e0_2
+import okhttp3.Request
 
 /**
  * Being a RequestFailureException, it is caught by handlers of that type or IOException.
  */
 class RequestTimeoutException constructor(
-    request: e0_2,
+    request: Request,
     message: String? = null,
     cause: Throwable? = null
 ) : RequestFailureException(request, message, cause)

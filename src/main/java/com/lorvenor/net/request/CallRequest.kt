@@ -22,7 +22,7 @@ abstract class CallRequest(builder: BaseRequest.Builder<*>) : BaseRequest(builde
         val type = object : ResponseTypeToken<M>() {}.type
         delegate.enqueue(object : Callback {
             override fun onResponse(call: Call, response: okhttp3.Response) {
-                val result = converter.convert(response, type)
+                val result = converter.convert<M>(response, type)
                 callback?.onSuccess(result)
             }
 

@@ -41,22 +41,22 @@ public final class AppConfigManager {
 	 * throws NumberFormatException.
 	 */
 	public boolean isAppMaintain() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("app_maintain");
+		String value = ConfigManager.getInstance().getRaw("app_maintain");
 		return Integer.parseInt(value == null ? "0" : value) == 1;
 	}
 
 	public String getAppMaintainMessage() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("app_maintain_message");
+		String value = ConfigManager.getInstance().getRaw("app_maintain_message");
 		return value == null ? "" : value;
 	}
 
 	public boolean isBeautifyMaintain() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("beautify_maintain");
+		String value = ConfigManager.getInstance().getRaw("beautify_maintain");
 		return Integer.parseInt(value == null ? "0" : value) == 1;
 	}
 
 	public String getBeautifyMaintainMessage() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("beautify_maintain_message");
+		String value = ConfigManager.getInstance().getRaw("beautify_maintain_message");
 		return value == null ? "" : value;
 	}
 
@@ -64,12 +64,12 @@ public final class AppConfigManager {
 	 * A missing value defaults to "v2", not to an empty string.
 	 */
 	public String getBeautifyType() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("beautify_type");
+		String value = ConfigManager.getInstance().getRaw("beautify_type");
 		return value == null ? "v2" : value;
 	}
 
 	public String getAnnouncement() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("announcement");
+		String value = ConfigManager.getInstance().getRaw("announcement");
 		return value == null ? "" : value;
 	}
 
@@ -81,8 +81,8 @@ public final class AppConfigManager {
 		if (info == null) {
 			// On a miss the whole commodity list is parsed and every item is cached. A code absent
 			// from the list is parsed again on each call and returns null.
-			Type type = new CommodityTypeToken().type;
-			List<CommodityInfoModel> model = GsonUtils.fromJsonType(ConfigManager.COMPANION.getInstance().getRaw("commodity_type"), type);
+			Type type = new CommodityTypeToken().getType();
+			List<CommodityInfoModel> model = GsonUtils.fromJsonType(ConfigManager.getInstance().getRaw("commodity_type"), type);
 			if (model != null) {
 				for (CommodityInfoModel item : model) {
 					// If two items share a code, the later item wins.
@@ -95,52 +95,52 @@ public final class AppConfigManager {
 	}
 
 	public String getDiyAnnouncement() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("diy_announcement");
+		String value = ConfigManager.getInstance().getRaw("diy_announcement");
 		return value == null ? "" : value;
 	}
 
 	public String getKefuQq() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("kefu_qq");
+		String value = ConfigManager.getInstance().getRaw("kefu_qq");
 		return value == null ? "" : value;
 	}
 
 	public String getImagesOssUrl() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("images_oss_url");
+		String value = ConfigManager.getInstance().getRaw("images_oss_url");
 		return value == null ? "" : value;
 	}
 
 	public String getPetAnnouncement() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("pet_announcement");
+		String value = ConfigManager.getInstance().getRaw("pet_announcement");
 		return value == null ? "" : value;
 	}
 
 	public String getRuntimeMd5() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("runtime_md5");
+		String value = ConfigManager.getInstance().getRaw("runtime_md5");
 		return value == null ? "" : value;
 	}
 
 	public String getRuntimeUrl() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("runtime_url");
+		String value = ConfigManager.getInstance().getRaw("runtime_url");
 		return value == null ? "" : value;
 	}
 
 	public boolean isFreeBeautify() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("is_free_beautify");
+		String value = ConfigManager.getInstance().getRaw("is_free_beautify");
 		return Integer.parseInt(value == null ? "0" : value) == 1;
 	}
 
 	public String getShareContent() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("share_content");
+		String value = ConfigManager.getInstance().getRaw("share_content");
 		return value == null ? "" : value;
 	}
 
 	public boolean isShowWelfare() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("show_welfare");
+		String value = ConfigManager.getInstance().getRaw("show_welfare");
 		return Integer.parseInt(value == null ? "0" : value) == 1;
 	}
 
 	public String getSmRuntimeKey() {
-		String value = ConfigManager.COMPANION.getInstance().getRaw("sm_runtime_key");
+		String value = ConfigManager.getInstance().getRaw("sm_runtime_key");
 		return value == null ? "" : value;
 	}
 

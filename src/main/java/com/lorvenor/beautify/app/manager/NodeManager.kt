@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import network.NetProvider
+import app.net.ApiClient
 
 /**
  * Only one fetch runs at a time, and the fetching flag guards it.
@@ -40,7 +40,7 @@ object NodeManager {
         }
         fetching = true
         job = AndroidScopes.launch(owner = owner) {
-            val client = NetProvider.client()
+            val client = ApiClient.smNet
             // The request runs under its own SupervisorJob, so its failure reaches this coroutine
             // only through await.
             val response = async(Dispatchers.IO + SupervisorJob()) {
@@ -50,10 +50,10 @@ object NodeManager {
                 }
                 // Hand the scope's exception handler over to the request
                 val request = client.post("/api/node") {
-                    this@async.coroutineContext[CoroutineExceptionHandler]?.let { exception(it) }
+                    this@async.coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                 }
-                val call = request.newCall()
-                request.converter().convert<Response<List<NodeModel>>>(
+                val call = request.call()
+                request.converter.convert<List<NodeModel>>(
                     call.execute(),
                     object : ResponseTypeToken<List<NodeModel>>() {}.type
                 )
@@ -72,7 +72,7 @@ object NodeManager {
                 }
                 fetching = false
             }
-        }.onError { _, _ ->
+        }.catch { _, _ ->
             fetching = false
             // fetching is cleared first so the retry passes the guard. With retry = 2, up to three
             // requests are made.

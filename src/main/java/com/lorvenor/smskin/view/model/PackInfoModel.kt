@@ -2,7 +2,7 @@ package com.lorvenor.smskin.view.model
 
 import androidx.annotation.Keep
 
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking tools from removing or renaming this model, so its fields stay usable at
@@ -14,46 +14,46 @@ data class PackInfoModel(
     /**
      * 完整图片像素值
      */
-    @c_2("complete_image_size")
+    @SerializedName("complete_image_size")
     val completeImageSize: Int,
 
-    @c_2("f")
+    @SerializedName("f")
     val f: String,
 
     /**
      * height
      */
-    @c_2("height")
+    @SerializedName("height")
     val height: Int,
 
     /**
      * mip数量
      */
-    @c_2("mip_count")
+    @SerializedName("mip_count")
     val mipCount: Int,
 
     /**
      * 贴图名称
      */
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
     /**
      * 起始位置
      */
-    @c_2("start_position")
+    @SerializedName("start_position")
     val startPosition: Int,
 
     /**
      * 纹理类型
      */
-    @c_2("texture_format")
+    @SerializedName("texture_format")
     val textureFormat: Int,
 
     /**
      * width
      */
-    @c_2("width")
+    @SerializedName("width")
     val width: Int
 ) {
     /**

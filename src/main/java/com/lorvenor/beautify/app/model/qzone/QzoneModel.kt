@@ -1,19 +1,19 @@
 package com.lorvenor.beautify.app.model.qzone
 
 import androidx.annotation.Keep
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QzoneModel(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
-    @c_2("data")
+    @SerializedName("data")
     val `data`: QzoneProfileModel?,
-    @c_2("default")
+    @SerializedName("default")
     val default: Int,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("subcode")
+    @SerializedName("subcode")
     val subcode: Int
 ) {
     /**

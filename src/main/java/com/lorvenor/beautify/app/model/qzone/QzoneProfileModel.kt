@@ -1,7 +1,7 @@
 package com.lorvenor.beautify.app.model.qzone
 
 import androidx.annotation.Keep
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids such as cityid and provinceid are strings, while vip, gender and isBrandQzone are integers,
@@ -9,43 +9,43 @@ import k2.c_2
  */
 @Keep
 data class QzoneProfileModel(
-    @c_2("age")
+    @SerializedName("age")
     val age: Int,
-    @c_2("birthday")
+    @SerializedName("birthday")
     val birthday: Int,
-    @c_2("birthmonth")
+    @SerializedName("birthmonth")
     val birthmonth: Int,
-    @c_2("birthyear")
+    @SerializedName("birthyear")
     val birthyear: Int,
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("cityid")
+    @SerializedName("cityid")
     val cityid: String,
-    @c_2("constellation")
+    @SerializedName("constellation")
     val constellation: String,
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("countryid")
+    @SerializedName("countryid")
     val countryid: String,
-    @c_2("face")
+    @SerializedName("face")
     val face: String,
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: Int,
-    @c_2("isBrandQzone")
+    @SerializedName("isBrandQzone")
     val isBrandQzone: Int,
-    @c_2("islunar")
+    @SerializedName("islunar")
     val islunar: Int,
-    @c_2("limitsMask")
+    @SerializedName("limitsMask")
     val limitsMask: Int,
-    @c_2("nickname")
+    @SerializedName("nickname")
     val nickname: String,
-    @c_2("province")
+    @SerializedName("province")
     val province: String,
-    @c_2("provinceid")
+    @SerializedName("provinceid")
     val provinceid: String,
-    @c_2("vip")
+    @SerializedName("vip")
     val vip: Int,
-    @c_2("viplevel")
+    @SerializedName("viplevel")
     val viplevel: Int
 ) {
     /**

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.annotation.BinaryTypeAnnotation
+import app.annotations.BinaryTypeMarker
 import app.browser.ActivityNavigator
 import com.lorvenor.common.utils.QqUtils
 import com.lorvenor.library.utils.ToastUtils
 import java.io.Serializable
 
 @Keep
-@BinaryTypeAnnotation
+@BinaryTypeMarker
 data class BannerModel(
     val id: Int,
     val name: String,

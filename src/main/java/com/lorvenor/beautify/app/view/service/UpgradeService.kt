@@ -10,7 +10,7 @@ import com.lorvenor.library.common.MainThreadUtils
 import com.lorvenor.net.coroutine.Get
 import com.lorvenor.net.coroutine.scope.AndroidScope
 import com.lorvenor.net.coroutine.scope.androidScope
-import config.HttpConfig
+import net.DefaultNetClient
 import download.Progress
 import download.ProgressListener
 import http.RequestManager
@@ -43,7 +43,7 @@ class UpgradeService : Service() {
         }
         scope = androidScope {
             println(url)
-            val res = Get<File>(url!!, HttpConfig.client()) {
+            val res = Get<File>(DefaultNetClient.client, url!!) {
                 setBreakpointAvailable(this)
                 setSaveFileDir(file!!.parentFile!!)
                 setSaveFileName(file!!.name)

@@ -31,15 +31,15 @@ class AppSysViewModel : BaseViewModel() {
             observe(lifecycle, callback)
         }.run {
             job = lifecycle.launch {
-                val data = Post<TimestampModel>(ApiClient.client, "/api/t").await()
+                val data = Post<TimestampModel>(ApiClient.smNet, "/api/t").await()
                 if (data.isSuccessful && data.data != null) {
                     postValue(data.data!!)
                 } else {
                     // Fall back to the local clock when the server gives no timestamp
-                    postValue(TimestampModel(timestamp = System.currentTimeMillis()))
+                    postValue(TimestampModel(t = System.currentTimeMillis()))
                 }
             }.catch { _, _ ->
-                postValue(TimestampModel(timestamp = System.currentTimeMillis()))
+                postValue(TimestampModel(t = System.currentTimeMillis()))
             }
         }
     }
@@ -52,7 +52,7 @@ class AppSysViewModel : BaseViewModel() {
             observe(lifecycle, callback)
         }.run {
             job = lifecycle.launch {
-                val config = Post<List<ConfigModel>>(ApiClient.client, "/api/v2/sys/config").await()
+                val config = Post<List<ConfigModel>>(ApiClient.smNet, "/api/v2/sys/config").await()
                 postValue(Pair(config.data, null))
             }.catch { scope, e ->
                 scope.handleError(e)

@@ -45,7 +45,7 @@ class LoginViewModel : BaseViewModel() {
         params["nickname"] = ttt
         params["loginType"] = "qzone"
         scopeNetLife {
-            val await = ApiClient.instance.client.post<LoginModel>("/api/v1/login") {
+            val await = ApiClient.smNet.post<LoginModel>("/api/v1/login") {
                 params(params)
             }.await()
             result.postValue(await.data)
@@ -81,7 +81,7 @@ class LoginViewModel : BaseViewModel() {
         params["nickname"] = ttt
         params["loginType"] = if (type == LoginPlatform.QQ) "qq" else "wechat"
         scopeNetLife {
-            val await = ApiClient.instance.client.post<LoginModel>("/api/v1/login") {
+            val await = ApiClient.smNet.post<LoginModel>("/api/v1/login") {
                 params(params)
             }.await()
             result.postValue(await.data)
@@ -108,11 +108,11 @@ class LoginViewModel : BaseViewModel() {
     ): MutableLiveData<QzoneUserInfoModel> {
         val result = MutableLiveData<QzoneUserInfoModel>()
         scopeNetLife {
-            val async = QzoneClient.instance.client.get<QzoneModel>("https://mobile.qzone.qq.com/profile_get") {
+            val async = QzoneClient.smNet.get<QzoneModel>("https://mobile.qzone.qq.com/profile_get") {
                 header("Cookie", cookie)
-                addParam("g_tk", QzoneCookieUtils.calculateGtk(stoken))
-                addParam("hostuin", uin)
-                addParam("format", "Json")
+                param("g_tk", QzoneCookieUtils.calculateGtk(stoken))
+                param("hostuin", uin)
+                param("format", "Json")
             }.await()
             if (!async.isSuccessful) {
                 result.postValue(null)

@@ -31,16 +31,16 @@ class MineViewModel : BaseViewModel() {
             return liveData
         }
         scopeNetLife {
-            val client = ApiClient.instance.client
+            val client = ApiClient.smNet
             val result = async<Response<List<QunModel>>>(Dispatchers.IO + SupervisorJob()) {
                 // Skips the blocking request if cancellation came before this task started.
                 if (!isActive) throw CancellationException()
                 // Attach the scope's exception handler to the request
                 val request = client.post("/api/v1/sys/customer/chat/list") {
-                    coroutineContext[CoroutineExceptionHandler]?.let { setGroup(it) }
+                    coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                 }
-                val call = request.buildCall()
-                request.converter.onConvert(
+                val call = request.call()
+                request.converter.convert(
                     call.execute(),
                     object : ResponseTypeToken<List<QunModel>>() {}.type
                 )

@@ -25,7 +25,7 @@ class PaymentViewModel : BaseViewModel() {
      */
     fun checkOrder(orderNo: String) = MutableLiveData<OrderStateModel?>().also { data ->
         scopeNetLife {
-            val client = ApiClient.client()
+            val client = ApiClient.smNet
             // Passing SupervisorJob makes it the parent of this async instead of the scope's job,
             // so a failure reaches the scope only when await rethrows it.
             async(Dispatchers.IO + SupervisorJob()) {
@@ -37,8 +37,8 @@ class PaymentViewModel : BaseViewModel() {
                     param("orderNo", orderNo)
                 }
                 // execute() blocks the thread, which is why this runs on Dispatchers.IO.
-                val call = request.newCall()
-                request.converter().convert<Response<OrderStateModel>>(
+                val call = request.call()
+                request.converter.convert<OrderStateModel>(
                     call.execute(),
                     object : ResponseTypeToken<OrderStateModel>() {}.type
                 )
@@ -46,7 +46,7 @@ class PaymentViewModel : BaseViewModel() {
                 data.postValue(it.data)
             }
         }.onError {
-            this.handleException(it)
+            this.handleError(it)
             // Posting null gives observers a final value on failure instead of leaving them
             // waiting.
             data.postValue(null)
@@ -57,7 +57,7 @@ class PaymentViewModel : BaseViewModel() {
         MutableLiveData<OrderModel?>().also { data ->
             val proxyKey = AssetUtils.readAssetText(context, "proxy")
             scopeNetLife {
-                val client = ApiClient.client()
+                val client = ApiClient.smNet
                 async(Dispatchers.IO + SupervisorJob()) {
                     if (!isActive) throw CancellationException()
                     val request = client.post("/api/v1/shop/payment/unifiedOrder") {
@@ -67,8 +67,8 @@ class PaymentViewModel : BaseViewModel() {
                         param("goodsId", goodsId)
                         param("proxyKey", proxyKey)
                     }
-                    val call = request.newCall()
-                    request.converter().convert<Response<OrderModel>>(
+                    val call = request.call()
+                    request.converter.convert<OrderModel>(
                         call.execute(),
                         object : ResponseTypeToken<OrderModel>() {}.type
                     )
@@ -76,7 +76,7 @@ class PaymentViewModel : BaseViewModel() {
                     data.postValue(it.data)
                 }
             }.onError {
-                this.handleException(it)
+                this.handleError(it)
                 data.postValue(null)
             }
         }

@@ -222,7 +222,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
 
     override fun initData() {
         scope = launchLifeScope {
-            val client = ApiClient.client
+            val client = ApiClient.smNet
             val deferred = async(Dispatchers.Default + SupervisorJob()) {
                 postRequest(
                     client,

@@ -61,7 +61,7 @@ class HelpActivity : BaseActivity<SimpleViewModel, ActivityHelpBinding>() {
 
     override fun loadData() {
         job = launchNetScope {
-            val client = QzoneClient.getClient()
+            val client = QzoneClient.smNet
             // the request runs on IO and is skipped when the scope is already cancelled
             val response = async(Dispatchers.IO + SupervisorJob()) {
                 if (!isActive) throw CancellationException()
@@ -71,8 +71,8 @@ class HelpActivity : BaseActivity<SimpleViewModel, ActivityHelpBinding>() {
                     val handler = this@async.coroutineContext[CoroutineExceptionHandler]
                     if (handler != null) setExceptionHandler(handler)
                 }
-                val call = request.newCall()
-                request.converter.convert<Response<List<HelpInfoModel>>>(
+                val call = request.call()
+                request.converter.convert<List<HelpInfoModel>>(
                     call.execute(),
                     object : ResponseTypeToken<List<HelpInfoModel>>() {}.type
                 )

@@ -42,7 +42,7 @@ class HelpViewModel : BaseViewModel() {
             }
         }
         scope = lifecycleOwner.launchNetScope {
-            val client = ApiClient.getClient()
+            val client = ApiClient.smNet
             // the request runs on IO and is skipped when the scope is already cancelled
             val response = async(Dispatchers.IO + SupervisorJob()) {
                 if (!isActive) throw CancellationException()
@@ -50,8 +50,8 @@ class HelpViewModel : BaseViewModel() {
                     val handler = this@async.coroutineContext[CoroutineExceptionHandler]
                     if (handler != null) setExceptionHandler(handler)
                 }
-                val call = request.newCall()
-                request.converter.convert<Response<List<AnswerModel>>>(
+                val call = request.call()
+                request.converter.convert<List<AnswerModel>>(
                     call.execute(),
                     object : ResponseTypeToken<List<AnswerModel>>() {}.type
                 )

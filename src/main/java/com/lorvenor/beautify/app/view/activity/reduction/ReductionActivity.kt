@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.databinding.ActivityReductionBinding
-import network.NetManager
+import net.DefaultNetClient
 import com.lorvenor.library.utils.ToastUtils
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AppConfigManager
@@ -191,17 +191,17 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
                     if (!isActive) {
                         throw CancellationException()
                     }
-                    val request = NetManager.getHttpClient().get(url) {
+                    val request = DefaultNetClient.client.get(url) {
                         // Hands the scope's exception handler, if any, to the request so its
                         // errors go to the same place.
-                        coroutineContext[CoroutineExceptionHandler]?.let { exceptionHandler(it) }
+                        coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                         // This is the same directory and name as target, so a verified download is
                         // picked up as the cached archive next time.
                         this.fileName = "runtime.zip"
                         this.directory = AppContext.get().getExternalFilesDir("runtime")!!.absoluteFile
                     }
                     val call = request.call()
-                    request.converter().convert(call.execute(), object : ResponseTypeToken<File>() {}.type)
+                    request.converter.convert(call.execute(), object : ResponseTypeToken<File>() {}.type)
                 }.await().data
                 // The downloaded archive must match the expected MD5 as well
                 if (downloaded != null && targetMd5.isNotBlank() &&

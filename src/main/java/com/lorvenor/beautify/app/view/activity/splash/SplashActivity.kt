@@ -32,7 +32,7 @@ import com.lorvenor.library.utils.NetworkUtils
 import com.lorvenor.library.utils.ToastUtils
 import app.dialog.UpgradeDialog
 import parser.ConfigParser
-import time.ClockOffset
+import app.time.ClockOffset
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity() {

@@ -44,7 +44,7 @@ class WelfareViewModel : BaseViewModel() {
         AppExecutors.execute { postCachedWelfare(data) }
         job = owner.scopeLife {
             val response: Response<WelfareModel> =
-                Post<WelfareModel>(ApiClient.client, "/api/v1/sys/welfare").await()
+                Post<WelfareModel>(ApiClient.smNet, "/api/v1/sys/welfare").await()
             if (!response.isSuccessful) {
                 ToastUtils.show(response.message)
             }

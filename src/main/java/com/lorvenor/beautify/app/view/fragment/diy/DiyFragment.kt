@@ -33,7 +33,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import app.browser.ActivityNavigator
-import network.NetConfig
+import app.net.ApiClient
 import com.lorvenor.library.utils.ToastUtils as StyledToast
 import java.util.concurrent.CancellationException
 
@@ -85,7 +85,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
     override fun loadData() {
         showAnnouncement()
         launchScope {
-            val client = NetConfig.client
+            val client = ApiClient.smNet
             // The added SupervisorJob becomes this async's parent, so a failure here reaches the
             // caller through await instead of failing the launchScope job directly.
             val response = async(Dispatchers.IO + SupervisorJob()) {
@@ -101,10 +101,10 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                         setExceptionHandler(handler)
                     }
                 }
-                val call = request.newCall()
+                val call = request.call()
                 // execute() blocks, which is why this runs on Dispatchers.IO; DiyOpTypeRef
                 // supplies the generic type that is erased at runtime.
-                request.converter.convert<Response<DiyOpModel>>(call.execute(), DiyOpTypeRef().type)
+                request.converter.convert<DiyOpModel>(call.execute(), DiyOpTypeRef().type)
             }.await()
             val data = response.data
             // On failure or null data the lists keep their previous values, which is null on first

@@ -35,7 +35,7 @@ import com.lorvenor.texture2dstudio.Texture2dStudio
 import com.lorvenor.ui.utils.DisplayUtils
 import com.lorvenor.ui.widget.dialog.LoadingDialog
 import app.databinding.FragmentNitrogenBinding
-import network.ApiProvider
+import net.DefaultNetClient
 import unity.bundle.UnityFsBundle
 import java.io.File
 
@@ -321,7 +321,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
         }
         scopeNetLife {
             val response = Get<ByteArray>(
-                ApiProvider.httpClient(),
+                DefaultNetClient.client,
                 "https://cdn.example/customize/nitrogen/nitrogen.zip"
             ).await()
             if (response.isSuccessful && response.data != null) {

@@ -51,7 +51,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
     private fun requestModels() {
         loadingDialog.showMessage("加载列表.")
         launchScope {
-           val response = Post<List<MechaModel>>(ApiClient.client, "/api/v1/sys/repair/list").await()
+           val response = Post<List<MechaModel>>(ApiClient.smNet, "/api/v1/sys/repair/list").await()
            val items = response.data
            // On a failed response or null data, both models and the shown rows keep their previous
            // contents; the dialog is dismissed either way.

@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
-import net.NetReqClient
+import net.NetClient
 import net.DefaultNetClient
 import smalls.ui.adapter.MultiTypeAdapter
 import java.io.File
@@ -182,7 +182,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
         // A failure inside async surfaces at await(); onError then dismisses the loading dialog,
         // so it never stays open after an error.
         launch {
-            val client = NetReqClient.instance.getClient()
+            val client = NetClient.smNet
             val response = async(Dispatchers.IO + SupervisorJob()) {
                 // Stops before starting the request if the coroutine was cancelled while waiting
                 // to be dispatched.
@@ -192,7 +192,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
                     // hand the scope's exception handler over to the request
                     scope.coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                 }
-                val call = request.buildCall()
+                val call = request.call()
                 val result: Response<List<ModListModel>> = request.converter.convert(
                     call.execute(),
                     object : ResponseTypeToken<List<ModListModel>>() {}.type
@@ -202,7 +202,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
             MainThreadUtils.post {
                 onModListLoaded(response, modelType)
             }
-        }.onError { _, _ ->
+        }.catch { _, _ ->
             loadingDialog.dismiss()
         }
     }
@@ -262,10 +262,10 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
             cacheFile.parentFile?.let { parent -> if (!parent.exists()) parent.mkdirs() }
         }
         if (needDownload) {
-            val client = DefaultNetClient.instance.getClient()
+            val client = DefaultNetClient.client
             val request =
                 client.get("https://cdn.example/${model.key}")
-            val call = request.buildCall()
+            val call = request.call()
             val response: Response<ByteArray> = request.converter.convert(
                 call.execute(),
                 object : ResponseTypeToken<ByteArray>() {}.type

@@ -1,0 +1,120 @@
+package app.net
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.test.core.app.ApplicationProvider
+import com.lorvenor.beautify.app.model.sys.BannerModel
+import com.lorvenor.beautify.app.manager.NodeManager
+import com.lorvenor.beautify.app.model.qzone.QzoneModel
+import com.lorvenor.beautify.app.model.sys.ConfigModel
+import com.lorvenor.beautify.app.view.viewmodel.AppSysViewModel
+import com.lorvenor.net.reflect.ResponseTypeToken
+import com.lorvenor.net.response.Response
+import app.time.ClockOffset
+import net.DefaultNetClient
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import testing.Stub
+import java.io.File
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NetworkTest {
+
+    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+
+    @Before
+    fun pointAtStub() {
+        Stub.server
+        ClockOffset.setOffset(0)
+        ApiClient.configure(Stub.server.url())
+    }
+
+    /** Lets the main looper run until the condition holds (the IO work runs on other threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun configListArrivesDecrypted() {
+        var result: Pair<List<ConfigModel>?, Any?>? = null
+        AppSysViewModel().getMergeData(activity) { result = it }
+        waitFor { result != null }
+        val config = result!!.first!!.associate { it.key to it.value }
+        assertEquals("0", config["app_maintain"])
+        assertTrue(config.getValue("sm_runtime_key").isNotBlank())
+    }
+
+    @Test
+    fun nodeListGivesTheStubAndApiClientTakesIt() {
+        // the node request goes to the default host, which the setting points at the stub
+        ApiClient.configure(HostSettings.get("http://api.example/"))
+        var node: String? = null
+        NodeManager.fetchNode(activity, 3).observe(activity) { node = it }
+        waitFor { node != null }
+        assertEquals(Stub.server.url(), node)
+        ApiClient.configure(node!!)
+        assertEquals(node, ApiClient.baseUrl)
+    }
+
+    @Test
+    fun aRefusedSignatureEndsInTheErrorHandler() {
+        val prefs = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSharedPreferences("settings", 0)
+        prefs.edit().putString("node", Stub.server.url()).commit()
+        // a clock an hour off: the stub refuses the signed timestamp
+        ClockOffset.setOffset(-3_600_000)
+        var result: Any? = "pending"
+        @Suppress("UNCHECKED_CAST")
+        AppSysViewModel().getMergeData(activity, Observer<Any?> { result = it } as Observer<Pair<List<ConfigModel>?, List<BannerModel>?>>)
+        waitFor { result != "pending" }
+        assertEquals(null, result)
+        assertEquals("解析数据时发生异常", ShadowToast.getTextOfLatestToast())
+        assertEquals("", prefs.getString("node", null))
+    }
+
+    @Test
+    fun rawDownloadGivesBytesAndAFile() {
+        val url = HostSettings.get("https://cdn.example/files/app.apk")
+        val expected = URL(url).readBytes()
+        val bytes = DefaultNetClient.client.get(url).let { r ->
+            r.converter.convert<ByteArray>(r.call().execute(), object : ResponseTypeToken<ByteArray>() {}.type)
+        }
+        assertArrayEquals(expected, bytes.data)
+
+        val dir = activity.cacheDir
+        val file: Response<File> = DefaultNetClient.client.get(url) {
+            setSaveFileDir(dir)
+            setSaveFileName("app.apk")
+        }.let { r -> r.converter.convert(r.call().execute(), File::class.java) }
+        assertEquals(File(dir, "app.apk"), file.data)
+        assertArrayEquals(expected, file.data!!.readBytes())
+    }
+
+    @Test
+    fun qzoneStylePlainJsonParses() {
+        val request = QzoneClient.smNet.get("profile_get") {
+            param("hostuin", "10001")
+            param("format", "Json")
+        }
+        val reply = request.converter.convert<QzoneModel>(request.call().execute(), QzoneModel::class.java)
+        assertTrue(reply.isSuccessful)
+        assertNotNull(reply.data!!.data!!.nickname)
+    }
+}
