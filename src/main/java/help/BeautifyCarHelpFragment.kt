@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import cn.jzvd.s_2
+import cn.jzvd.Jzvd
 
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.App
@@ -34,10 +34,10 @@ class BeautifyCarHelpFragment : BaseFragment<SimpleViewModel, FragmentBeautifyCa
         val url: String? =
             App.getProxy(requireContext()).getProxyUrl("https://media.example/video/video_1.mp4")
         ImageLoader.load(
-            binding.videoPlayer.W0,
+            binding.videoPlayer.posterImageView,
             "https://media.example/video/video_1.jpg"
         )
-        binding.videoPlayer.R(url, "美化教程", 0)
+        binding.videoPlayer.setUp(url, "美化教程", 0)
 
         val childFragment =
             BeautifyFragment.newInstance("car", 2)
@@ -53,13 +53,13 @@ class BeautifyCarHelpFragment : BaseFragment<SimpleViewModel, FragmentBeautifyCa
 
     override fun onResume() {
         super.onResume()
-        s_2.I0 = 1
-        s_2.J0 = 1
+        Jzvd.FULLSCREEN_ORIENTATION = 1
+        Jzvd.NORMAL_ORIENTATION = 1
     }
 
     override fun onPause() {
         super.onPause()
-        s_2.I0 = 1
-        s_2.J0 = 1
+        Jzvd.FULLSCREEN_ORIENTATION = 1
+        Jzvd.NORMAL_ORIENTATION = 1
     }
 }

@@ -12,9 +12,9 @@ import com.lorvenor.beautify.app.view.fragment.skin.SkinListFragment
 import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import app.databinding.FragmentCustomizeBinding
-import indicator.ViewPagerHelper
-import navigator.CommonNavigator
-import widgets.TabAdapter
+import app.coordinate.IndicatorBinder
+import navigator.IndicatorNavigator
+import ui.widgets.TabNavigatorAdapter
 
 class CustomizeFragment : BaseFragment<SimpleViewModel, FragmentCustomizeBinding>() {
 
@@ -29,17 +29,17 @@ class CustomizeFragment : BaseFragment<SimpleViewModel, FragmentCustomizeBinding
         binding.viewPager.currentItem = 0
         binding.viewPager.adapter = FragmentAdapter(fragments, childFragmentManager)
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
-        val commonNavigator = CommonNavigator(requireContext())
+        val commonNavigator = IndicatorNavigator(requireContext())
         // Titles are listed in the same order as the page keys, because a tab's index is used
         // directly as the pager item.
-        commonNavigator.adapter = TabAdapter(listOf("自定义皮肤", "自定义氮气"), object : TabAdapter.OnTabClickListener {
-            override fun onTabSelected(index: Int) {
+        commonNavigator.adapter = TabNavigatorAdapter(listOf("自定义皮肤", "自定义氮气"), object : TabNavigatorAdapter.OnTabClickListener {
+            override fun onTabClick(index: Int) {
                 binding.viewPager.currentItem = index
             }
         })
         binding.magicIndicator.navigator = commonNavigator
         // Called after the navigator is attached, so the indicator follows swipes as well as taps.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun loadData() {

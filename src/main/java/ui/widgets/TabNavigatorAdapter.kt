@@ -52,11 +52,11 @@ class TabNavigatorAdapter(
             // 线条模式
             mode = 2
             // 设置线条高度
-            lineHeight = DisplayUtils.dp2px(context, 4f)
+            lineHeight = DisplayUtils.dpToPx(context, 4f)
             // 设置线条宽度
-            lineWidth = DisplayUtils.dp2px(context, 24f)
+            lineWidth = DisplayUtils.dpToPx(context, 24f)
             // 设置线条圆角半径
-            roundRadius = DisplayUtils.dp2px(context, 5f)
+            roundRadius = DisplayUtils.dpToPx(context, 5f)
             // 线条动画
             startInterpolator = AccelerateInterpolator(2f)
             endInterpolator = DecelerateInterpolator(6f)

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.ui.AppResources
-import com.lorvenor.ui.widget.adapter.SmAdapter
+import com.smalls.chaoren.q.R
+import smalls.ui.adapter.MultiTypeAdapter as SmAdapter
 
 open class SmRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -60,10 +60,10 @@ open class SmRecyclerView @JvmOverloads constructor(
             val layoutManager = recyclerView.layoutManager
             var lastVisibleItemPosition = -1
             if (layoutManager is LinearLayoutManager) {
-                lastVisibleItemPosition = layoutManager.x2()
+                lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             } else if (layoutManager is StaggeredGridLayoutManager) {
                 val manager = layoutManager as StaggeredGridLayoutManager
-                val lastPositions = manager.F2(null)
+                val lastPositions = manager.findFirstVisibleItemPositions(null)
                 // Only the first span's entry is used.
                 lastVisibleItemPosition = lastPositions[0]
             }
@@ -75,10 +75,10 @@ open class SmRecyclerView @JvmOverloads constructor(
             val layoutManager = recyclerView.layoutManager
             var lastVisibleItemPosition = -1
             if (layoutManager is LinearLayoutManager) {
-                lastVisibleItemPosition = layoutManager.A2()
+                lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             } else if (layoutManager is StaggeredGridLayoutManager) {
                 val manager = layoutManager as StaggeredGridLayoutManager
-                val lastPositions = manager.I2(null)
+                val lastPositions = manager.findLastVisibleItemPositions(null)
                 lastVisibleItemPosition = lastPositions[0]
             }
             return lastVisibleItemPosition
@@ -89,7 +89,7 @@ open class SmRecyclerView @JvmOverloads constructor(
                 val inflate = LayoutInflater.from(context)
                 // The parent is passed so the footer gets layout params. It is not attached here,
                 // because the adapter adds it.
-                footerView = inflate.inflate(AppResources.layout.footer, this@SmRecyclerView, false)
+                footerView = inflate.inflate(R.layout.footer, this@SmRecyclerView, false)
             }
             return footerView!!
         }

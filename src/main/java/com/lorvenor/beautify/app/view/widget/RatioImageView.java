@@ -51,6 +51,10 @@ public class RatioImageView extends AppCompatImageView {
         }
     }
 
+    public boolean isByWidth() {
+        return byWidth;
+    }
+
     public void setByWidth(boolean byWidth) {
         this.byWidth = byWidth;
     }

@@ -15,8 +15,8 @@ import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.base.SimpleViewModel
 import help.BeautifyCarHelpFragment
 import help.BeautifyCharacterHelpFragment
-import indicator.ViewPager2Helper
-import navigator.CommonNavigator
+import app.coordinate.IndicatorBinder
+import navigator.IndicatorNavigator
 import ui.widgets.TabNavigatorAdapter
 
 /**
@@ -54,10 +54,10 @@ class BeautifyHelpActivity : BaseActivity<SimpleViewModel, ActivityBeautifyHelpB
 
             magicIndicator.setBackgroundColor(Color.WHITE)
 
-            val commonNavigator = CommonNavigator(this@BeautifyHelpActivity)
+            val commonNavigator = IndicatorNavigator(this@BeautifyHelpActivity)
             commonNavigator.adapter = TabNavigatorAdapter(
                 titles = tabTitles,
-                onTabClickListener = object : TabNavigatorAdapter.OnTabClickListener {
+                listener = object : TabNavigatorAdapter.OnTabClickListener {
                     override fun onTabClick(position: Int) {
                         binding.viewPager.setCurrentItem(position)
                     }
@@ -67,7 +67,7 @@ class BeautifyHelpActivity : BaseActivity<SimpleViewModel, ActivityBeautifyHelpB
             magicIndicator.navigator = commonNavigator
             // Ties the indicator to the pager so swipes move the indicator, while tab clicks move
             // the pager through onTabClick.
-            ViewPager2Helper.bind(magicIndicator, viewPager)
+            IndicatorBinder.bind(magicIndicator, viewPager)
         }
     }
 

@@ -17,9 +17,9 @@ import com.lorvenor.beautify.app.manager.BeautifyManager
 import com.lorvenor.beautify.app.model.sm.CategoryModel
 import com.lorvenor.beautify.app.model.sm.InfoModel
 import com.lorvenor.library.utils.ScreenUtils
-import indicator.ViewPagerHelper
-import navigator.CommonNavigator
-import tabs.NavigatorAdapter
+import app.coordinate.IndicatorBinder
+import navigator.IndicatorNavigator
+import ui.widgets.TabNavigatorAdapter
 
 /**
  * Dialog that loads the categories for one type and shows one pager page per category, with a tab
@@ -87,16 +87,16 @@ class BeautifyDialog : DialogFragment() {
 
         // -0x1 is 0xFFFFFFFF, which is opaque white.
         bindingView.magicIndicator.setBackgroundColor(-0x1)
-        val commonNavigator = CommonNavigator(requireContext())
+        val commonNavigator = IndicatorNavigator(requireContext())
         // Tab titles follow the category order, so a tab index is also a pager position.
-        commonNavigator.adapter = NavigatorAdapter(categories.map { it.name }, object : NavigatorAdapter.OnItemClickListener {
-            override fun onItemClick(index: Int) {
+        commonNavigator.adapter = TabNavigatorAdapter(categories.map { it.name }, object : TabNavigatorAdapter.OnTabClickListener {
+            override fun onTabClick(index: Int) {
                 bindingView.viewPager.currentItem = index
             }
         })
         bindingView.magicIndicator.navigator = commonNavigator
         // Binding makes swipes on the pager move the indicator as well.
-        ViewPagerHelper.bind(bindingView.magicIndicator, bindingView.viewPager)
+        IndicatorBinder.bind(bindingView.magicIndicator, bindingView.viewPager)
     }
 
     private fun updateViewState() {

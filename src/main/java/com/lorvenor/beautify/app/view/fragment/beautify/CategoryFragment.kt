@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.FragmentCategoryBinding
-import app.coordinate.IndicatorHelper
+import app.coordinate.IndicatorBinder
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.BeautifyManager
 import com.lorvenor.beautify.app.model.sm.CategoryModel
@@ -15,7 +15,7 @@ import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import kotlin.properties.Delegates
 import navigator.IndicatorNavigator
-import ui.widgets.SimpleTabAdapter
+import ui.widgets.TabNavigatorAdapter
 
 /**
  * Reading `type`, `showAd` or `showAdPosition` before initView assigns them throws
@@ -82,7 +82,7 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         binding.viewPager.adapter = CategoryPagerAdapter(fm, this)
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
         IndicatorNavigator(requireContext()).apply {
-            setAdapter(SimpleTabAdapter(data.map { it.name }, object : SimpleTabAdapter.OnSimpleTabClickListener {
+            setAdapter(TabNavigatorAdapter(data.map { it.name }, object : TabNavigatorAdapter.OnTabClickListener {
                 override fun onTabClick(position: Int) {
                     binding.viewPager.currentItem = position
                 }
@@ -90,7 +90,7 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         }.also { binding.magicIndicator.navigator = it }
         // Tab clicks move the pager through the listener above. This binding keeps the indicator
         // in step with the pager.
-        IndicatorHelper.bind(binding.magicIndicator, binding.viewPager)
+        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_category
