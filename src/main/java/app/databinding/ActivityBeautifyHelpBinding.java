@@ -77,6 +77,6 @@ public abstract class ActivityBeautifyHelpBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityBeautifyHelpBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the top view of R.layout.activity_beautify_help.
-        return ViewDataBinding.bind(component, view, R.layout.activity_beautify_help);
+        return (ActivityBeautifyHelpBinding) ViewDataBinding.bind(component, view, R.layout.activity_beautify_help);
     }
 }

@@ -141,6 +141,6 @@ public abstract class ActivityDiyBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDiyBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the top view inflated from R.layout.activity_diy.
-        return ViewDataBinding.bind(component, view, R.layout.activity_diy);
+        return (ActivityDiyBinding) ViewDataBinding.bind(component, view, R.layout.activity_diy);
     }
 }

@@ -53,7 +53,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivityLoginBinding) ViewDataBinding.l0(inflater, R.layout.activity_login, null, false, bindingComponent);
+        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, null, false, bindingComponent);
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivityLoginBinding) ViewDataBinding.l0(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityLoginBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not an
         // ActivityLoginBinding.
-        return (ActivityLoginBinding) ViewDataBinding.o(bindingComponent, view, R.layout.activity_login);
+        return (ActivityLoginBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_login);
     }
 }

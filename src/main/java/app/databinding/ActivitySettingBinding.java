@@ -91,6 +91,6 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     @Deprecated
     public static ActivitySettingBinding bind(@NonNull View view, @Nullable Object component) {
         // The view passed in must be the top view inflated from R.layout.activity_setting.
-        return ViewDataBinding.bind(component, view, R.layout.activity_setting);
+        return (ActivitySettingBinding) ViewDataBinding.bind(component, view, R.layout.activity_setting);
     }
 }

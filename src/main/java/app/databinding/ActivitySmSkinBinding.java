@@ -71,6 +71,6 @@ public abstract class ActivitySmSkinBinding extends ViewDataBinding {
     @Deprecated
     public static ActivitySmSkinBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the top view of R.layout.activity_sm_skin.
-        return ViewDataBinding.bind(component, view, R.layout.activity_sm_skin);
+        return (ActivitySmSkinBinding) ViewDataBinding.bind(component, view, R.layout.activity_sm_skin);
     }
 }

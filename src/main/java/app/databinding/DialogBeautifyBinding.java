@@ -57,7 +57,7 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DialogBeautifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (DialogBeautifyBinding) ViewDataBinding.l0(inflater, R.layout.dialog_beautify, null, false, bindingComponent);
+        return (DialogBeautifyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_beautify, null, false, bindingComponent);
     }
 
     @NonNull
@@ -68,7 +68,7 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DialogBeautifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (DialogBeautifyBinding) ViewDataBinding.l0(inflater, R.layout.dialog_beautify, root, attachToRoot, bindingComponent);
+        return (DialogBeautifyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_beautify, root, attachToRoot, bindingComponent);
     }
 
     public static DialogBeautifyBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class DialogBeautifyBinding extends ViewDataBinding {
     public static DialogBeautifyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not a
         // DialogBeautifyBinding.
-        return (DialogBeautifyBinding) ViewDataBinding.o(bindingComponent, view, R.layout.dialog_beautify);
+        return (DialogBeautifyBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_beautify);
     }
 }

@@ -77,6 +77,6 @@ public abstract class FragmentCharacterBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCharacterBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the top view of R.layout.fragment_character.
-        return ViewDataBinding.bind(component, view, R.layout.fragment_character);
+        return (FragmentCharacterBinding) ViewDataBinding.bind(component, view, R.layout.fragment_character);
     }
 }

@@ -75,6 +75,6 @@ public abstract class FragmentCustomizeBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentCustomizeBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the top view of R.layout.fragment_customize.
-        return ViewDataBinding.bind(component, view, R.layout.fragment_customize);
+        return (FragmentCustomizeBinding) ViewDataBinding.bind(component, view, R.layout.fragment_customize);
     }
 }

@@ -121,7 +121,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent and without attaching.
-        return (FragmentMineBinding) ViewDataBinding.l0(inflater, R.layout.fragment_mine, null, false, bindingComponent);
+        return (FragmentMineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, null, false, bindingComponent);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentMineBinding) ViewDataBinding.l0(inflater, R.layout.fragment_mine, root, attachToRoot, bindingComponent);
+        return (FragmentMineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mine, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentMineBinding bind(@NonNull View view) {
@@ -142,6 +142,6 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentMineBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the returned binding is not a FragmentMineBinding.
-        return (FragmentMineBinding) ViewDataBinding.o(bindingComponent, view, R.layout.fragment_mine);
+        return (FragmentMineBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_mine);
     }
 }

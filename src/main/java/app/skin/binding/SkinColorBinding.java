@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Typed handle to the skinColor layout. Its only named view is color, a RoundedImageView.
+ * Typed handle to the item_color layout. Its only named view is color, a RoundedImageView.
  */
 public abstract class SkinColorBinding extends ViewDataBinding {
   @NonNull
@@ -41,7 +41,7 @@ public abstract class SkinColorBinding extends ViewDataBinding {
   @Deprecated
   public static SkinColorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinColor, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.item_color, root, attachToRoot, component);
   }
 
   /**
@@ -52,11 +52,11 @@ public abstract class SkinColorBinding extends ViewDataBinding {
   @Deprecated
   public static SkinColorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinColor, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.item_color, null, false, component);
   }
 
   /**
-   * Uses the default DataBindingComponent. The view must come from the skinColor layout.
+   * Uses the default DataBindingComponent. The view must come from the item_color layout.
    */
   public static SkinColorBinding bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -64,6 +64,6 @@ public abstract class SkinColorBinding extends ViewDataBinding {
 
   @Deprecated
   public static SkinColorBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SkinColorBinding)ViewDataBinding.bind(component, view, com.lorvenor.smskin.AppResources.layout.skinColor);
+    return (SkinColorBinding)ViewDataBinding.bind(component, view, com.smalls.chaoren.q.R.layout.item_color);
   }
 }

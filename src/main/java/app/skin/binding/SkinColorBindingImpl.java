@@ -20,7 +20,7 @@ public class SkinColorBindingImpl extends SkinColorBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root layout and slot 1 is the color view, so mapBindings gets an array
         // size of 2.
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.color, 1);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.color, 1);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvenor.ui.widget.actionbar.TitleBarView;
 
 /**
- * Typed handle to the views of the skinEditor layout. Each final field holds the view with the
+ * Typed handle to the views of the activity_producer layout. Each final field holds the view with the
  * same-named id and is set once, at construction.
  */
 public abstract class SkinEditorBinding extends ViewDataBinding {
@@ -115,7 +115,7 @@ public abstract class SkinEditorBinding extends ViewDataBinding {
   @Deprecated
   public static SkinEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinEditor, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.activity_producer, root, attachToRoot, component);
   }
 
   /**
@@ -125,11 +125,11 @@ public abstract class SkinEditorBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SkinEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinEditor, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.activity_producer, null, false, component);
   }
 
   /**
-   * Binds a view that is already inflated. The view must come from the skinEditor layout.
+   * Binds a view that is already inflated. The view must come from the activity_producer layout.
    */
   public static SkinEditorBinding bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -137,6 +137,6 @@ public abstract class SkinEditorBinding extends ViewDataBinding {
 
   @Deprecated
   public static SkinEditorBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SkinEditorBinding)ViewDataBinding.bind(component, view, com.lorvenor.smskin.AppResources.layout.skinEditor);
+    return (SkinEditorBinding)ViewDataBinding.bind(component, view, com.smalls.chaoren.q.R.layout.activity_producer);
   }
 }

@@ -20,22 +20,22 @@ public class SkinEditorBindingImpl extends SkinEditorBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root layout and has
         // no entry, so the 16 ids fill slots 1 to 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.titleBarView, 1);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.showImage, 2);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.body1, 3);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.body2, 4);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.body3, 5);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.wheel1, 6);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.skinName, 7);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.selectPicture, 8);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.colorRecyclerView, 9);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.texturePreview, 10);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.gamePreview, 11);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.reduction, 12);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.modelReduction, 13);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.clearToneLayer, 14);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.multiply, 15);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.toneLayerView, 16);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.titleBarView, 1);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.showImage, 2);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.body1, 3);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.body2, 4);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.body3, 5);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.wheel1, 6);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.skinName, 7);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.selectPicture, 8);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.colorRecyclerView, 9);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.texturePreview, 10);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.gamePreview, 11);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.reduction, 12);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.modelReduction, 13);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.clearToneLayer, 14);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.multiply, 15);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.toneLayerView, 16);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

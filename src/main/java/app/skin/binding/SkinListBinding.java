@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvenor.ui.widget.recycler.SmRecyclerView;
 
 /**
- * Typed handle to the skinList layout's views: addSkin, empty, flContainer and recyclerView. Each
+ * Typed handle to the fragment_skin_list layout's views: addSkin, empty, flContainer and recyclerView. Each
  * is set once and never reassigned.
  */
 public abstract class SkinListBinding extends ViewDataBinding {
@@ -57,7 +57,7 @@ public abstract class SkinListBinding extends ViewDataBinding {
   @Deprecated
   public static SkinListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinList, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.fragment_skin_list, root, attachToRoot, component);
   }
 
   /**
@@ -67,11 +67,11 @@ public abstract class SkinListBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SkinListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.lorvenor.smskin.AppResources.layout.skinList, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.smalls.chaoren.q.R.layout.fragment_skin_list, null, false, component);
   }
 
   /**
-   * The view must come from the skinList layout.
+   * The view must come from the fragment_skin_list layout.
    */
   public static SkinListBinding bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -79,6 +79,6 @@ public abstract class SkinListBinding extends ViewDataBinding {
 
   @Deprecated
   public static SkinListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SkinListBinding)ViewDataBinding.bind(component, view, com.lorvenor.smskin.AppResources.layout.skinList);
+    return (SkinListBinding)ViewDataBinding.bind(component, view, com.smalls.chaoren.q.R.layout.fragment_skin_list);
   }
 }

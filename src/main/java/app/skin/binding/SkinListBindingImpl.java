@@ -20,10 +20,10 @@ public class SkinListBindingImpl extends SkinListBinding  {
         // Slot 0 is the root layout with no entry. The four ids take slots 1 to 4, which gives
         // mapBindings an array size of 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.flContainer, 1);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.recyclerView, 2);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.empty, 3);
-        sViewsWithIds.put(com.lorvenor.smskin.AppResources.id.addSkin, 4);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.flContainer, 1);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.recyclerView, 2);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.empty, 3);
+        sViewsWithIds.put(com.smalls.chaoren.q.R.id.addSkin, 4);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;
