@@ -13,7 +13,7 @@ import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 
 import app.databinding.FragmentBeautifyCarHelpBinding
-import image.ImageLoader
+import imageloader.ImageLoader
 
 /**
  * 车辆美化帮助

@@ -17,7 +17,7 @@ import com.lorvenor.library.utils.ToastUtils
 
 import app.databinding.FragmentBeautifyCharacterHelpBinding
 import app.dialog.BugVipDialog
-import image.ImageLoader
+import imageloader.ImageLoader
 
 /**
  * 人物美化帮助

@@ -11,7 +11,7 @@ import com.lorvenor.carbeautify.utils.FileOps
 import com.lorvenor.common.dialog.ChoiceBottomSheet
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.smskin.dao.SkinDao2

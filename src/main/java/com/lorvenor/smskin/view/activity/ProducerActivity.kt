@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.colorfilter.ColorAdjustPanel
 import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.dialog.MessageDialog
-import com.lorvenor.library.executor.AppExecutor
+import com.lorvenor.library.executor.AsyncExecutor as AppExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.library.utils.ToastUtils

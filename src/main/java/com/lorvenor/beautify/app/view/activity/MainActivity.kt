@@ -98,7 +98,7 @@ class MainActivity : BaseActivity<SimpleViewModel, ActivityMainBinding>() {
         // Only a null model publishes true on the "livedata_userinfo" channel; a non-null model
         // posts nothing.
         if (model == null) {
-            LiveDataBus.instance.channelOf(
+            LiveDataBus.channelOf(
                 "livedata_userinfo",
                 Boolean::class.java
             ).value = true

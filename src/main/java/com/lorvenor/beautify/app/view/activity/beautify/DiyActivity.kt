@@ -31,7 +31,7 @@ import com.lorvenor.net.response.Response
 import app.net.ApiClient
 import app.databinding.ActivityDiyBinding
 import app.net.client.HttpClient
-import image.ImageLoader
+import imageloader.ImageLoader
 import app.browser.ActivityNavigator
 import com.lorvenor.library.utils.ToastUtils as Toaster
 import kotlinx.coroutines.CancellationException
@@ -193,7 +193,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
                     loadingDialog,
                     {
                         // Either VIP flag is enough to continue.
-                        if (AccountManager.isModelVip || AccountManager.isDiyVip) {
+                        if (AccountManager.isModelVip() || AccountManager.isDiyVip()) {
                             true
                         } else {
                             ToastUtils.showShort(R.string.beautify_no_model_vip)

@@ -12,7 +12,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.library.utils.ToastUtils
-import image.loadImage
+import imageloader.loadImage
 import java.util.Timer
 import java.util.TimerTask
 

@@ -7,7 +7,7 @@ import app.net.ApiClient
 import com.lorvenor.beautify.app.model.help.AnswerModel
 import com.lorvenor.common.base.BaseViewModel
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.scope.launchNetScope
 import com.lorvenor.net.reflect.ResponseTypeToken

@@ -17,7 +17,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.AppContext
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.ThreadPool
+import com.lorvenor.library.executor.AsyncExecutor as ThreadPool
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.net.coroutine.scope.NetCoroutineScope
 import com.lorvenor.net.reflect.ResponseTypeToken

@@ -98,7 +98,7 @@ class SettingActivity : BaseActivity<AppViewModel, ActivitySettingBinding>() {
         AccountManager.logout()
         // The account is cleared first, then observers of this channel hear false before the
         // screen closes.
-        LiveDataBus.getChannel("livedata_userinfo", Boolean::class.java).setValue(false)
+        LiveDataBus.channelOf("livedata_userinfo", Boolean::class.java).setValue(false)
         finish()
     }
 

@@ -7,7 +7,7 @@ import app.net.ApiClient
 import com.lorvenor.beautify.app.model.welfare.WelfareModel
 import com.lorvenor.common.base.BaseViewModel
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AppExecutors
+import com.lorvenor.library.executor.AsyncExecutor as AppExecutors
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.net.coroutine.scope.scopeLife

@@ -8,7 +8,7 @@ import com.lorvenor.beautify.app.manager.AppConfigManager
 import com.lorvenor.beautify.app.model.sm.CategoryModel
 import com.lorvenor.beautify.app.model.sm.InfoModel
 import com.lorvenor.beautify.app.view.widget.RatioImageView
-import image.ImageLoader
+import imageloader.ImageLoader
 import com.lorvenor.library.utils.ResUtils
 import smalls.ui.adapter.BaseBannerAdapter
 import smalls.ui.adapter.BaseViewHolder

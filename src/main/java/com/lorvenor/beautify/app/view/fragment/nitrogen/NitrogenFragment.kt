@@ -19,7 +19,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.common.utils.GsonUtils
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AppExecutor
+import com.lorvenor.library.executor.AsyncExecutor as AppExecutor
 import com.lorvenor.library.utils.BitmapUtils
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Get

@@ -136,7 +136,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
     // No user came back: signal the user info listeners on the bus
     private fun postUserInfoRefresh(user: UserModel?) {
         if (user == null) {
-            LiveDataBus.get("livedata_userinfo", Boolean::class.java).post(true)
+            LiveDataBus.channelOf("livedata_userinfo", Boolean::class.java).post(true)
         }
     }
 

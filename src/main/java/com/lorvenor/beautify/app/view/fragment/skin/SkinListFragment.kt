@@ -21,7 +21,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.ChoiceBottomSheet
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
 import com.lorvenor.library.utils.Md5Utils
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.scope.launch
@@ -82,7 +82,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
 
             addSkin.setOnClickListener { onCreateClick(it) }
         }
-        LiveDataBus.instance.channel<Boolean>("updateSkinList")
+        LiveDataBus.channel<Boolean>("updateSkinList")
             .observe(this) { onSkinListUpdated(it) }
     }
 
