@@ -29,17 +29,17 @@ public final class GlideApp {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown(){
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
     public static Glide getGlide(@NonNull Context context){
-        return Glide.e(context);
+        return Glide.get(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context){
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
@@ -74,7 +74,7 @@ public final class GlideApp {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void reset(){
-        Glide.x();
+        Glide.enableHardwareBitmaps();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context){
-        return (GlideRequests) Glide.D(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**

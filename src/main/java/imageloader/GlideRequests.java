@@ -44,13 +44,13 @@ public class GlideRequests extends RequestManager{
    * caller passes in.
    */
   @Override
-  public void Y(@NonNull RequestOptions defaultRequestOptions) {
+  protected void setRequestOptions(@NonNull RequestOptions defaultRequestOptions) {
     // Options that are not GlideOptions are wrapped before being handed on.
     if (defaultRequestOptions instanceof GlideOptions) {
-      super.Y(defaultRequestOptions);
+      super.setRequestOptions(defaultRequestOptions);
     } else {
-      super.Y(
-          new GlideOptions().a(defaultRequestOptions));
+      super.setRequestOptions(
+          new GlideOptions().apply(defaultRequestOptions));
     }
   }
 
@@ -62,72 +62,72 @@ public class GlideRequests extends RequestManager{
 
   /**
    * synchronized is not inherited by an overriding method, so it is declared again here. Dropping
-   * it would let t and W run without locking this manager.
+   * it would let these two run without locking this manager.
    */
   @NonNull
   @Override
-  public synchronized GlideRequests t(
+  public synchronized GlideRequests applyDefaultRequestOptions(
       @NonNull RequestOptions requestOptions) {
-    return (GlideRequests) super.t(requestOptions);
+    return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests W(
+  public synchronized GlideRequests setDefaultRequestOptions(
       @NonNull RequestOptions requestOptions) {
-    return (GlideRequests) super.W(requestOptions);
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 
   @NonNull
   @Override
   @CheckResult
   public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-    // Builds the request directly from this manager's a and b fields, so the result is always a
+    // Builds the request directly from this manager's glide and context fields, so the result is always a
     // GlideRequest of the requested resource class.
-    return new GlideRequest<>(this.a, this, resourceClass, this.b);
+    return new GlideRequest<>(this.glide, this, resourceClass, this.context);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Bitmap> v() {
+  public GlideRequest<Bitmap> asBitmap() {
     // Only the raw GlideRequest type is checked at runtime here; the type argument is not.
-    return (GlideRequest<Bitmap>) super.v();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Drawable> w() {
-    return (GlideRequest<Drawable>) super.w();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<File> x() {
-    return (GlideRequest<File>) super.x();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<GifDrawable> y() {
-    return (GlideRequest<GifDrawable>) super.y();
+  public GlideRequest<GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<File> B(@Nullable Object model) {
-    return (GlideRequest<File>) super.B(model);
+  public GlideRequest<File> download(@Nullable Object model) {
+    return (GlideRequest<File>) super.download(model);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<File> C() {
-    return (GlideRequest<File>) super.C();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @NonNull
@@ -168,8 +168,8 @@ public class GlideRequests extends RequestManager{
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Drawable> l(@Nullable Object model) {
-    return (GlideRequest<Drawable>) super.l(model);
+  public GlideRequest<Drawable> load(@Nullable Object model) {
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   @NonNull

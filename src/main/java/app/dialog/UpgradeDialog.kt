@@ -33,7 +33,7 @@ class UpgradeDialog(
     context: Context,
     private val upgradeModel: UpgradeModel? = null,
     actionCallback: () -> Unit
-) : BottomSheetDialog(context), UpgradeService.UpgradeListener {
+) : BottomSheetDialog(context), UpgradeService.DownloadListener {
 
     companion object {
         const val TAG = "UpgradeDialog"
@@ -159,9 +159,9 @@ class UpgradeDialog(
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 Log.d(TAG, "onServiceConnected ...")
                 val binder = service as UpgradeService.LocalBinder
-                upgradeService = binder.getService()
-                upgradeService?.setListener(this@UpgradeDialog)
-                upgradeService?.startDownload()
+                upgradeService = binder.service
+                upgradeService?.listener = this@UpgradeDialog
+                upgradeService?.downloadApk()
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
@@ -179,13 +179,13 @@ class UpgradeDialog(
     /**
      * @param file 下载的文件，可以直接运行
      */
-    override fun onDownloadComplete(file: File?) {
+    override fun onSuccess(file: File?) {
         downloadState = DownloadState.COMPLETE
         binding.btnUpgrade.text = context.getString(R.string.dialog_upgrade_install_text)
         this.apkFile = file!!
     }
 
-    override fun onDownloadProgress(progress: Int) {
+    override fun onProgress(progress: Int) {
         downloadState = DownloadState.DOWNLOAD
         if (apkFile == null) {
             binding.btnUpgrade.post {
@@ -200,7 +200,7 @@ class UpgradeDialog(
 
     override fun dismiss() {
         super.dismiss()
-        upgradeService?.setListener(null)
+        upgradeService?.listener = null
         serviceConnection?.run {
             context.unbindService((this))
         }

@@ -108,8 +108,9 @@ class FileDownloader {
             if (!file.exists()) {
                 file.createNewFile()
             }
-            // append=false truncates bytes left over from an earlier attempt.
-            FileOutputStream(file, false).sink().buffer().use {
+            // A partial reply (206, a resumed download) continues the file; any other truncates
+            // bytes left over from an earlier attempt.
+            FileOutputStream(file, response.code == 206).sink().buffer().use {
                 it.writeAll(source)
             }
             if (tempFile) {

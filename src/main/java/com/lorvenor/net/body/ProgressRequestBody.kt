@@ -60,22 +60,22 @@ class ProgressRequestBody(
             if (listener == null) return
             bytesWritten += byteCount
             val now = SystemClock.elapsedRealtime()
-            // pendingBytes and lastUpdateTime live on the listener, so bodies sharing a listener
+            // intervalBytes and lastRefreshTime live on the listener, so bodies sharing a listener
             // share the throttle.
-            listener.pendingBytes = listener.pendingBytes + byteCount
-            val interval = now - listener.lastUpdateTime
-            // Reports at most once per updateInterval, but always on the last byte. With a 100 ms
+            listener.intervalBytes = listener.intervalBytes + byteCount
+            val interval = now - listener.lastRefreshTime
+            // Reports at most once per refreshInterval, but always on the last byte. With a 100 ms
             // interval and writes every 30 ms, the fourth write reports the bytes of all four.
-            if (interval >= listener.updateInterval || bytesWritten == contentLength) {
+            if (interval >= listener.refreshInterval || bytesWritten == contentLength) {
                 listener.apply {
                     onProgress(statistics.apply {
                         currentBytes = bytesWritten
                         totalBytes = contentLength
-                        intervalBytes = listener.pendingBytes
+                        intervalBytes = listener.intervalBytes
                         intervalTime = interval
                     })
-                    lastUpdateTime = now
-                    pendingBytes = 0L
+                    lastRefreshTime = now
+                    intervalBytes = 0L
                 }
             }
         }

@@ -55,7 +55,7 @@ class ProgressResponseBody(
                     if (spaceTime >= l.refreshInterval || this.bytesRead == contentLength) {
                         progress.apply {
                             currentBytes = this@ProgressSource.bytesRead
-                            contentLength = this@ProgressResponseBody.contentLength
+                            totalBytes = this@ProgressResponseBody.contentLength
                             intervalBytes = l.intervalBytes
                             intervalTime = spaceTime
                         }

@@ -7,7 +7,7 @@ import app.net.error.RequestRetryException
 import app.net.error.RequestTimeoutException
 import com.lorvenor.net.body.ProgressRequestBody
 import com.lorvenor.net.body.ProgressResponseBody
-import listener.ProgressListener
+import progress.ProgressListener
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.net.ConnectException

@@ -5,12 +5,14 @@ import app.net.error.RequestIOException
 import app.net.error.RequestTimeoutException
 import app.net.error.ResponseException
 import com.lorvenor.net.http.HttpMethod
+import com.lorvenor.net.http.ProgressInterceptor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import net.converter.Converter
 import okhttp3.Call
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.RequestBody
+import progress.ProgressListener
 import java.io.File
 import java.io.IOException
 import java.net.ConnectException
@@ -28,8 +30,14 @@ abstract class BaseRequest(builder: Builder<*>) {
     val converter: Converter = builder.config.converter
     val exceptionHandler: CoroutineExceptionHandler? = builder.exceptionHandler
     protected val params: Map<String, String> = LinkedHashMap(builder.params)
-    private val headers = builder.headers.build()
     private val tags = HashMap(builder.tags)
+    private val headers = builder.headers.apply {
+        // Resuming: only the bytes after those the save file already holds are asked for.
+        val saved = (tags[RequestTags.DownloadDir::class.java] as? RequestTags.DownloadDir)?.let { dir ->
+            (tags[RequestTags.FileName::class.java] as? RequestTags.FileName)?.let { File(dir.dir(), it.fileName()) }
+        }
+        if (builder.breakpoint && saved != null && saved.length() > 0) set("Range", "bytes=${saved.length()}-")
+    }.build()
     private val interceptors = ArrayList(builder.interceptors)
     val url: String = if (builder.url.startsWith("http://") || builder.url.startsWith("https://")) builder.url
     else config.baseUrl.trimEnd('/') + "/" + builder.url.trimStart('/')
@@ -87,6 +95,7 @@ abstract class BaseRequest(builder: Builder<*>) {
         internal val headers = okhttp3.Headers.Builder()
         internal val tags = HashMap<Class<*>, Any>()
         internal val interceptors = ArrayList<Interceptor>()
+        internal var breakpoint = false
 
         /** The coroutine's handler, so the request's failures reach the same place. */
         fun setExceptionHandler(handler: CoroutineExceptionHandler): B = apply { exceptionHandler = handler } as B
@@ -102,5 +111,11 @@ abstract class BaseRequest(builder: Builder<*>) {
         fun setSaveFileName(name: String): B = apply { tags[RequestTags.FileName::class.java] = RequestTags.FileName(name) } as B
 
         fun addInterceptor(interceptor: Interceptor): B = apply { interceptors += interceptor } as B
+
+        /** A download continues a partial save file (a Range request, appended to it). */
+        fun setBreakpointAvailable(available: Boolean): B = apply { breakpoint = available } as B
+
+        /** Reports the progress of the response body as it is read. */
+        fun onDownloadProgress(listener: ProgressListener): B = addInterceptor(ProgressInterceptor(downloadListener = listener))
     }
 }

@@ -47,7 +47,7 @@ class MainActivity : BaseActivity<SimpleViewModel, ActivityMainBinding>() {
     companion object {
         fun start(activity: Activity) {
             val intent = Intent(activity, MainActivity::class.java)
-            ActivityNavigator.instance.startActivity(activity = activity, intent = intent)
+            ActivityNavigator.instance.startActivity(activity, intent)
         }
     }
 
@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<SimpleViewModel, ActivityMainBinding>() {
             AccountManager.observeUserInfo(this, observer = Observer(::onUserModelChanged))
         }
 
-        val announcement = AppConfigManager.getAnnouncement()
+        val announcement = AppConfigManager.INSTANCE.getAnnouncement()
         if (announcement.isNotBlank()) {
             MessageDialog(this)
                 .setup(
@@ -86,8 +86,8 @@ class MainActivity : BaseActivity<SimpleViewModel, ActivityMainBinding>() {
                 ).show()
         }
         // 未配置运行密钥时直接关闭页面
-        if (AppConfigManager.getSmRuntimeKey().isNotBlank()) {
-            RuntimeServer.check = AppConfigManager.getSmRuntimeKey()
+        if (AppConfigManager.INSTANCE.getSmRuntimeKey().isNotBlank()) {
+            RuntimeServer.check = AppConfigManager.INSTANCE.getSmRuntimeKey()
         } else {
             // The announcement dialog above is already shown before this finish() closes the page.
             finish()

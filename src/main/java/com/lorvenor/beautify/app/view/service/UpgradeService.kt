@@ -11,9 +11,9 @@ import com.lorvenor.net.coroutine.Get
 import com.lorvenor.net.coroutine.scope.AndroidScope
 import com.lorvenor.net.coroutine.scope.androidScope
 import net.DefaultNetClient
-import download.Progress
-import download.ProgressListener
-import http.RequestManager
+import progress.ProgressInfo as Progress
+import progress.ProgressListener
+import kotlinx.coroutines.cancel
 import java.io.File
 
 class UpgradeService : Service() {
@@ -44,7 +44,7 @@ class UpgradeService : Service() {
         scope = androidScope {
             println(url)
             val res = Get<File>(DefaultNetClient.client, url!!) {
-                setBreakpointAvailable(this)
+                setBreakpointAvailable(true)
                 setSaveFileDir(file!!.parentFile!!)
                 setSaveFileName(file!!.name)
                 onDownloadProgress(progressListener)
@@ -84,9 +84,7 @@ class UpgradeService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels requests tied to this service and the coroutine scope, so no callbacks arrive
-        // after destruction.
-        RequestManager.cancel(this)
+        // Cancels the coroutine scope, so no result callback arrives after destruction.
         scope?.cancel()
     }
 

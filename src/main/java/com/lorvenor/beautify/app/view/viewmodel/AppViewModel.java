@@ -1,4 +1,4 @@
 package com.lorvenor.beautify.app.view.viewmodel;
 
-final public class AppViewModel extends UpgradeViewModel {
+public class AppViewModel extends UpgradeViewModel {
 }

@@ -27,11 +27,11 @@ class SettingActivity : BaseActivity<AppViewModel, ActivitySettingBinding>() {
     }
 
     override fun initView() {
-        binding.tvCheckUpdate.setOnClickListener { onCheckUpdateClick() }
-        binding.titleBar.setOnBackClickListener { onBackClick() }
-        binding.tvClearCache.setOnClickListener { onClearCacheClick() }
-        binding.tvLogout.setOnClickListener { onLogoutClick() }
-        binding.tvDevices.setOnClickListener { onDevicesClick() }
+        binding.checkUpdate.setOnClickListener { onCheckUpdateClick() }
+        binding.titleBarView.setOnBackClickListener { onBackClick() }
+        binding.clearCache.setOnClickListener { onClearCacheClick() }
+        binding.signOut.setOnClickListener { onLogoutClick() }
+        binding.devicesCount.setOnClickListener { onDevicesClick() }
         refreshInfo()
     }
 
@@ -103,20 +103,20 @@ class SettingActivity : BaseActivity<AppViewModel, ActivitySettingBinding>() {
     }
 
     private fun refreshInfo() {
-        binding.tvCheckUpdate.text = getString(R.string.setting_check_update_text, AppUtils.getAppVersionName())
-        binding.tvClearCache.text =
+        binding.checkUpdate.text = getString(R.string.setting_check_update_text, AppUtils.getAppVersionName())
+        binding.clearCache.text =
             getString(R.string.setting_clear_cache_text, GlideCache.get().size(this))
         val userModel = AccountManager.getUserModel()
         // Shows 0 when there is no user or no device list.
         val size = userModel?.userDevice?.size ?: 0
-        binding.tvDevices.text = getString(R.string.setting_devices_count_text, size)
+        binding.devicesCount.text = getString(R.string.setting_devices_count_text, size)
         // The device count and logout are hidden together when there is no token.
         if (AccountManager.hasToken()) {
-            binding.tvDevices.visibility = View.VISIBLE
-            binding.tvLogout.visibility = View.VISIBLE
+            binding.devicesCount.visibility = View.VISIBLE
+            binding.signOut.visibility = View.VISIBLE
         } else {
-            binding.tvDevices.visibility = View.GONE
-            binding.tvLogout.visibility = View.GONE
+            binding.devicesCount.visibility = View.GONE
+            binding.signOut.visibility = View.GONE
         }
     }
 }

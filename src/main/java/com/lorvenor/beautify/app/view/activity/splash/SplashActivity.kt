@@ -170,15 +170,15 @@ class SplashActivity : AppCompatActivity() {
      * 2, 1, then 0.
      */
     private fun loadConfig(count: Int) {
-        ConfigManager.getInstance().init(this)
+        ConfigManager.instance.init(this)
         startupViewModel?.getMergeData(this) { data -> onConfigLoaded(count, data) }
     }
 
     private fun onConfigLoaded(
         i: Int,
-        data: t0_2<*, *>?
+        data: Pair<*, *>?
     ) {
-        // A null result and a null e() take the same path: retry while i is above 0, otherwise
+        // A null result and a null first take the same path: retry while i is above 0, otherwise
         // show the service dialog.
         if (data == null) {
             if (i <= 0) {
@@ -189,7 +189,7 @@ class SplashActivity : AppCompatActivity() {
             }
             return
         }
-        if (data.e() == null) {
+        if (data.first == null) {
             if (i <= 0) {
                 showServiceUnavailableDialog()
             } else {
@@ -198,14 +198,14 @@ class SplashActivity : AppCompatActivity() {
             }
             return
         }
-        // e() must hold a List, or this cast throws.
-        val model = ConfigParser.parse(data.e()!! as List<*>)
-        ConfigManager.getInstance().put(model)
+        // first must hold a List, or this cast throws.
+        val model = ConfigParser.parse(data.first!! as List<*>)
+        ConfigManager.instance.put(model)
 
         // In maintenance the message is shown and MainActivity is never opened.
-        if (AppConfigManager.isAppMaintain()) {
+        if (AppConfigManager.INSTANCE.isAppMaintain()) {
             MessageDialog(this)
-                .setup(AppConfigManager.getAppMaintainMessage(), isCancel = true)
+                .setup(AppConfigManager.INSTANCE.getAppMaintainMessage(), isCancel = true)
                 .show()
         } else {
             openMain()
@@ -261,7 +261,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun openMain() {
         // Finishing keeps back navigation from returning to the splash.
-        MainActivity.LAUNCHER.launch(this)
+        MainActivity.start(this)
         finish()
     }
 
@@ -314,7 +314,7 @@ class SplashActivity : AppCompatActivity() {
             dialog: MessageDialog
         ) {
             // This listener does not dismiss the dialog.
-            ActivityNavigator.openBrowser("http://www.app.example")
+            ActivityNavigator.instance.openBrowser("http://www.app.example")
         }
     }
 }
