@@ -99,7 +99,7 @@ public final class ActivityNavigator {
     /**
      * 启动界面
      */
-    public final void startActivity(@NotNull Activity activity, @NotNull Class<?> cls) {
+    public static void startActivity(@NotNull Activity activity, @NotNull Class<?> cls) {
         Intent intent = new Intent(activity, cls);
         activity.startActivity(intent);
     }

@@ -52,7 +52,8 @@ class LoginManager {
      * String  登录提示信息
      * LoginInfo? 登录成功数据/可空
      */
-    private lateinit var loginCallbackListener: (LoginStatus, String, LoginInfo?) -> Unit
+    lateinit var loginCallbackListener: (LoginStatus, String, LoginInfo?) -> Unit
+        private set
 
     /**
      * 注册第三方登录回调

@@ -46,18 +46,18 @@ data class HelpInfoModel(
         if (webUrl.isBlank() || appUrl.isBlank()) return
         try {
             val isEnableBiliBiliPackage = AppUtils.isAppEnabled(
-                packageName = "tv.danmaku.bili"
+                "tv.danmaku.bili"
             )
             // If that package is not enabled, webUrl opens in a browser instead of the appUrl deep
             // link.
             if (!isEnableBiliBiliPackage) {
                 ActivityNavigator.instance.openBrowser(
-                    url = webUrl,
+                    webUrl,
                 )
                 return
             }
             ActivityNavigator.instance.openDeepLink(
-                deepLink = appUrl,
+                appUrl,
             )
         } catch (exception: Exception) {
             exception.printStackTrace()

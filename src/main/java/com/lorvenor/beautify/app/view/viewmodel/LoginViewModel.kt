@@ -5,7 +5,10 @@ import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.scopeNetLife
 import app.net.ApiClient
+import app.net.HostSettings
 import app.net.QzoneClient
+import com.lorvenor.net.coroutine.Get
+import com.lorvenor.net.coroutine.Post
 import com.lorvenor.beautify.app.model.login.LoginModel
 import com.lorvenor.beautify.app.model.qzone.QzoneModel
 import com.lorvenor.beautify.app.model.qzone.QzoneUserInfoModel
@@ -45,7 +48,7 @@ class LoginViewModel : BaseViewModel() {
         params["nickname"] = ttt
         params["loginType"] = "qzone"
         scopeNetLife {
-            val await = ApiClient.smNet.post<LoginModel>("/api/v1/login") {
+            val await = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
                 params(params)
             }.await()
             result.postValue(await.data)
@@ -63,12 +66,12 @@ class LoginViewModel : BaseViewModel() {
 
     fun fetchTencentLogin(
         type: LoginPlatform,
-        loginInfo: LoginManager.UserInfo,
+        loginInfo: LoginManager.LoginInfo,
         context: Context
     ): MutableLiveData<LoginModel> {
         val result = MutableLiveData<LoginModel>()
         val params = HashMap<String, String>()
-        val ggg = when (loginInfo.gender) {
+        val ggg = when (loginInfo.sex) {
             "男" -> "male"
             "女" -> "female"
             else -> "secret"
@@ -77,11 +80,11 @@ class LoginViewModel : BaseViewModel() {
             .trim()
         params["gender"] = ggg
         params["openId"] = loginInfo.openId
-        params["picture"] = loginInfo.picture ?: ""
+        params["picture"] = loginInfo.avatar
         params["nickname"] = ttt
         params["loginType"] = if (type == LoginPlatform.QQ) "qq" else "wechat"
         scopeNetLife {
-            val await = ApiClient.smNet.post<LoginModel>("/api/v1/login") {
+            val await = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
                 params(params)
             }.await()
             result.postValue(await.data)
@@ -108,7 +111,7 @@ class LoginViewModel : BaseViewModel() {
     ): MutableLiveData<QzoneUserInfoModel> {
         val result = MutableLiveData<QzoneUserInfoModel>()
         scopeNetLife {
-            val async = QzoneClient.smNet.get<QzoneModel>("https://mobile.qzone.qq.com/profile_get") {
+            val async = Get<QzoneModel>(QzoneClient.smNet, HostSettings.get("https://mobile.qzone.qq.com/profile_get")) {
                 header("Cookie", cookie)
                 param("g_tk", QzoneCookieUtils.calculateGtk(stoken))
                 param("hostuin", uin)
@@ -124,8 +127,8 @@ class LoginViewModel : BaseViewModel() {
             }
             async.data?.let {
                 result.postValue(QzoneUserInfoModel(
-                    name = it.data!!.nickname,
-                    face = it.data!!.face,
+                    nickname = it.data!!.nickname,
+                    pic = it.data!!.face,
                     gender = it.data!!.gender
                 ))
             }

@@ -19,7 +19,7 @@ class MineViewModel : BaseViewModel() {
 
     private var qunList: List<QunModel>? = null
 
-    fun getQunList(): MutableLiveData<List<QunModel>> {
+    fun loadQunList(): MutableLiveData<List<QunModel>> {
         val liveData = MutableLiveData<List<QunModel>>()
         // Any cached list, even an empty one, returns at once without a request; empty posts null,
         // as a failure does.

@@ -4,6 +4,7 @@ import adapter.HelpListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.net.HostSettings
 import app.net.QzoneClient
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.model.help.HelpInfoModel
@@ -59,13 +60,13 @@ class HelpActivity : BaseActivity<SimpleViewModel, ActivityHelpBinding>() {
         binding.titleBarView.setOnBackClickListener { onBackPressed() }
     }
 
-    override fun loadData() {
+    override fun initData() {
         job = launchNetScope {
             val client = QzoneClient.smNet
             // the request runs on IO and is skipped when the scope is already cancelled
             val response = async(Dispatchers.IO + SupervisorJob()) {
                 if (!isActive) throw CancellationException()
-                val request = client.get("https://help.example/json/help_list.json") {
+                val request = client.get(HostSettings.get("https://help.example/json/help_list.json")) {
                     // Passes the coroutine's exception handler on to the request, so request
                     // failures go to the same handler as the scope's.
                     val handler = this@async.coroutineContext[CoroutineExceptionHandler]

@@ -38,7 +38,7 @@ class HelpViewModel : BaseViewModel() {
             // The "AnswerModel" key must match the one used by CacheStore.put below.
             val cached = CacheStore.get<List<AnswerModel>>("AnswerModel")
             if (cached != null) {
-                MainThreadUtils.runOnUiThread { live.postValue(cached) }
+                MainThreadUtils.post { live.postValue(cached) }
             }
         }
         scope = lifecycleOwner.launchNetScope {

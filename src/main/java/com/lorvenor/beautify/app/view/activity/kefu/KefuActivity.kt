@@ -43,7 +43,7 @@ class KefuActivity : BaseActivity<HelpViewModel, ActivityKefuBinding>() {
                     // The dialog is dismissed before the chat opens, so it is not left over the
                     // activity on return.
                     dialog.dismiss()
-                    QqUtils.openQqChat(this@KefuActivity, AppConfigManager.getKefuQq())
+                    QqUtils.openQqChat(this@KefuActivity, AppConfigManager.INSTANCE.getKefuQq())
                 }
             }
         ).setMessage(
@@ -57,7 +57,7 @@ class KefuActivity : BaseActivity<HelpViewModel, ActivityKefuBinding>() {
         ).show()
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The callback can run twice, first with cached answers and then with the network result.
         // The second call replaces the first.
         viewModel?.fetchQuestionList(this) {

@@ -62,7 +62,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel, ActivityPaymentBinding>()
         loadingDialog.dismiss()
         if (orderInfo.isPaySuccess) {
             // 支付成功，更新会员信息
-            AccountManager.observeUserInfo(this){}
+            AccountManager.observeUserInfo(this, false){}
             PaymentSuccessActivity.start(commodityInfo, this)
         } else {
             PaymentFailActivity.start(this,null)
@@ -118,9 +118,8 @@ class PaymentActivity : BaseActivity<PaymentViewModel, ActivityPaymentBinding>()
 
 
     override fun initView() {
-        binding.titleBarView
-            .setTitle(R.string.payment_title_pay)
-            .setOnBackClickListener {
+        binding.titleBarView.setTitleText(getString(R.string.payment_title_pay))
+        binding.titleBarView.setOnBackClickListener {
                 onBackPressed()
             }
         binding.tvGoodsName.text = commodityInfo.name

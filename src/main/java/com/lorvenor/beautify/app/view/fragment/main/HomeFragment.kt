@@ -196,11 +196,11 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
     }
 
     private fun openDiyActivity(view: View?): Unit =
-        ActivityNavigator.instance
+        ActivityNavigator
             .startActivity(requireActivity(), DiyActivity::class.java)
 
     private fun openHelpActivity(view: View?): Unit =
-        ActivityNavigator.instance
+        ActivityNavigator
             .startActivity(requireActivity(), BeautifyHelpActivity::class.java)
 
     class BannerItem : BannerModel2()

@@ -360,8 +360,8 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
                         md.setup(
                             model.desc,
                             positiveText = "加入",
-                            negativeText = "取消",
-                            listener = object : MessageDialog.OnButtonClickListener {
+                            cancelText = "取消",
+                            confirmListener = object : MessageDialog.OnButtonClickListener {
                                 override fun onClick(v: View, dialog: MessageDialog) {
                                     // The positive button opens QQ with the group's key. Cancel
                                     // only closes the dialog.

@@ -1,0 +1,162 @@
+package com.lorvenor.beautify.app.view.activity
+
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.BugVipDialog
+import app.net.ApiClient
+import app.time.ClockOffset
+import com.lorvenor.beautify.app.manager.SettingsManager
+import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
+import com.lorvenor.beautify.app.model.login.LoginModel
+import com.lorvenor.beautify.app.model.user.UserModel
+import com.lorvenor.beautify.app.view.activity.help.HelpActivity
+import com.lorvenor.beautify.app.view.activity.kefu.KefuActivity
+import com.lorvenor.beautify.app.view.activity.login.LoginActivity
+import com.lorvenor.beautify.app.view.activity.payment.PaymentActivity
+import com.lorvenor.beautify.app.view.activity.payment.PaymentFailActivity
+import com.lorvenor.beautify.app.view.activity.payment.PaymentSuccessActivity
+import com.lorvenor.net.coroutine.Post
+import com.smalls.chaoren.q.R
+import com.tencent.tauth.Tencent
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.Stub
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    @Before
+    fun pointAtStub() {
+        Stub.server
+        ClockOffset.setOffset(0)
+        ApiClient.configure(Stub.server.url())
+    }
+
+    /** Runs the main looper (its clock moving on stepMillis a round) until the condition holds. */
+    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
+        var rounds = 750
+        while (!condition()) {
+            assertTrue("timed out", rounds-- > 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun qqLoginStoresTheTokenAndGivesTheCallerTheUser() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "mine").commitNow()
+        var user: UserModel? = null
+        LoginActivity.start(host, fragment) { user = it }
+        val started = shadowOf(host).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
+
+        login.binding.wxLoginIcon.performClick()
+        assertEquals(login.getString(R.string.login_no_install_wechat), ShadowToast.getTextOfLatestToast())
+
+        Tencent.setNextLogin("qq-openid-1", JSONObject().put("ret", 0).put("nickname", "小明")
+            .put("gender", "男").put("figureurl_qq_1", "a.png").put("figureurl_qq_2", "b.png"))
+        login.binding.qqLoginIcon.performClick()
+        waitFor { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(SettingsManager.token.isNotBlank())
+
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitFor { user != null }
+        assertEquals("小明", user!!.nickname)
+    }
+
+    /** Signs a buyer in, shows WeChat installed, and orders model VIP with WeChat from the buy dialog. */
+    private fun orderWithWechat(): Pair<ActivityController<PaymentActivity>, String> {
+        SettingsManager.token = runBlocking {
+            Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
+                param("openId", "buyer")
+                param("loginType", "qq")
+            }.await()
+        }.data!!.successToken
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager)
+            .installPackage(PackageInfo().apply {
+                packageName = "com.tencent.mm"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm"; enabled = true }
+            })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = BugVipDialog(host, BugVipDialog.ProductKind.Model, CommodityInfoModel("commodity_type_1", "模型VIP", "9.90"))
+        dialog.show()
+        dialog.window!!.decorView.findViewById<View>(R.id.rl_buy).performClick()
+
+        val pay = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        pay.get().binding.layoutWxPay.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.info_text).performClick()
+        val web = shadowOf(pay.get().binding.webView)
+        waitFor { web.lastLoadedUrl != null }
+        return pay to web.lastLoadedUrl.substringAfterLast('/')
+    }
+
+    private fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    @Test
+    fun aPaidOrderEndsOnTheSuccessScreen() {
+        val (pay, orderNo) = orderWithWechat()
+        assertTrue(Stub.server.markPaid(orderNo))
+        pay.pause().resume()
+        var next: String? = null
+        waitFor { next = nextStarted(pay.get()); next != null }
+        assertEquals(PaymentSuccessActivity::class.java.name, next)
+    }
+
+    @Test
+    fun anUnpaidOrderEndsOnTheFailScreenAfterThePolls() {
+        val (pay, _) = orderWithWechat()
+        pay.pause().resume()
+        var next: String? = null
+        waitFor(1000) { next = nextStarted(pay.get()); next != null }
+        assertEquals(PaymentFailActivity::class.java.name, next)
+    }
+
+    @Test
+    fun kefuListsTheServersAnswers() {
+        val kefu = Robolectric.buildActivity(KefuActivity::class.java).setup().get()
+        waitFor { (kefu.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val first = rows(kefu.binding.recyclerView)[0]
+        assertEquals("美化后没有效果?", first.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun helpListRowsShowAndADialogRowOpensItsAnswer() {
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        waitFor { help.binding.recyclerView.adapter != null }
+        val rows = rows(help.binding.recyclerView)
+        assertEquals(listOf("如何授权数据目录", "视频教程"), rows.map { (it.findViewById<TextView>(R.id.title)).text.toString() })
+        rows[0].performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("按提示选择Android/data下的游戏目录", dialog.findViewById<TextView>(R.id.summary_text).text.toString())
+    }
+}
