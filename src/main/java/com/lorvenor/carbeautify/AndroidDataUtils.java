@@ -51,7 +51,7 @@ public class AndroidDataUtils {
     }
 
     public static Uri getAndroidDataUri(Activity activity) {
-        return DocumentFile.i(activity, Uri.parse(ANDROID_DATA_TREE_URI))
+        return DocumentFile.fromTreeUri(activity, Uri.parse(ANDROID_DATA_TREE_URI))
                 .getUri();
     }
 
@@ -66,7 +66,7 @@ public class AndroidDataUtils {
                 // the delete runs.
                 DocumentFile file = resolveDocumentFile(path, true, true);
                 if (file == null) return false;
-                if (!file.o()) return false;
+                if (!file.isFile()) return false;
                 return file.delete();
             } else {
                 return FileOps.deleteFile(path);
@@ -112,7 +112,7 @@ public class AndroidDataUtils {
     @Nullable
     public static DocumentFile getAndroidDataRoot() {
         // This is the document Uri of the tree root, so lookups start from Android/data itself.
-        return DocumentFile.i(AppHolder.getContext(), Uri.parse(ANDROID_DATA_TREE_URI + "/document/primary%3AAndroid%2Fdata"));
+        return DocumentFile.fromTreeUri(AppHolder.getContext(), Uri.parse(ANDROID_DATA_TREE_URI + "/document/primary%3AAndroid%2Fdata"));
     }
 
     @Nullable
@@ -121,23 +121,23 @@ public class AndroidDataUtils {
             if (path.contains("Android/data")) {
                 DocumentFile fileParent = resolveDocumentFile(path, false, false);
                 String absolutePath = null;
-                if (fileParent != null && fileParent.e()) {
-                    if (fileParent.m()) {
+                if (fileParent != null && fileParent.exists()) {
+                    if (fileParent.isDirectory()) {
                         DocumentFile[] files = fileParent.listFiles();
                         for (DocumentFile item : files) {
                             if (item == null) continue;
-                            if (item.e() && item.m()) {
+                            if (item.exists() && item.isDirectory()) {
                                 DocumentFile[] fileChildList = item.listFiles();
                                 for (DocumentFile fileSonItem : fileChildList) {
                                     // The isClean test comes first, so with isClean a matching
                                     // entry is deleted and never recorded.
-                                    if (isClean && fileSonItem.j().equals(regex)) {
+                                    if (isClean && fileSonItem.getName().equals(regex)) {
                                         fileSonItem.delete();
                                     } else if (absolutePath != null && absolutePath.length() > 0) {
                                         // 删除后面的
                                         fileSonItem.delete();
                                     } else {
-                                        if (fileSonItem.j().equals(regex)) {
+                                        if (fileSonItem.getName().equals(regex)) {
                                             absolutePath = fileSonItem.getUri().getPath();
                                         }
                                     }
@@ -202,17 +202,17 @@ public class AndroidDataUtils {
         if (doc == null) return null;
         for (int j = 0; j < paths.length; j++) {
             String path = paths[j];
-            DocumentFile fdoc = doc.f(path);
+            DocumentFile fdoc = doc.findFile(path);
             if (fdoc == null) {
                 if (isAutoCreate) {
                     if (j == paths.length - 1) {
                         if (isCreateFile) {
                             fdoc = doc.createFile("", path);
                         } else {
-                            fdoc = doc.c(path);
+                            fdoc = doc.createDirectory(path);
                         }
                     } else {
-                        fdoc = doc.c(path);
+                        fdoc = doc.createDirectory(path);
                         // A failed create in the middle stops the walk. A failed create of the
                         // last segment leaves fdoc null, which the return below passes on.
                         if (fdoc == null) {
@@ -256,10 +256,10 @@ public class AndroidDataUtils {
             if (path.contains("Android/data")) {
                 DocumentFile file = resolveDocumentFile(path, false, true);
                 if (file == null) return null;
-                if (file.m()) {
+                if (file.isDirectory()) {
                     return null;
                 }
-                if (!file.o()) return null;
+                if (!file.isFile()) return null;
                 Uri uri = file.getUri();
                 try {
                     FileInputStream fileInputStream = (FileInputStream) AppHolder.getContext().getContentResolver().openInputStream(uri);
@@ -292,10 +292,10 @@ public class AndroidDataUtils {
             if (path.contains("Android/data")) {
                 DocumentFile file = resolveDocumentFile(path, false, true);
                 if (file == null) return null;
-                if (file.m()) {
+                if (file.isDirectory()) {
                     return null;
                 }
-                if (!file.o()) return null;
+                if (!file.isFile()) return null;
                 Uri uri = file.getUri();
                 FileInputStream fileInputStream;
                 BufferedReader reader = null;
@@ -343,7 +343,7 @@ public class AndroidDataUtils {
                 deleteFile(path);
                 DocumentFile file = resolveDocumentFile(path, true, true);
                 if (file == null) return false;
-                if (file.m()) {
+                if (file.isDirectory()) {
                     return false;
                 }
                 Uri uri = file.getUri();
@@ -381,7 +381,7 @@ public class AndroidDataUtils {
                 deleteFile(path);
                 DocumentFile file = resolveDocumentFile(path, true, true);
                 if (file == null) return false;
-                if (file.m()) {
+                if (file.isDirectory()) {
                     return false;
                 }
                 Uri uri = file.getUri();
@@ -407,14 +407,14 @@ public class AndroidDataUtils {
     }
 
     /**
-     * Requires that the source is a regular file and that target passes o(). Copies in 1024-byte
+     * Requires that the source is a regular file and that target is a file. Copies in 1024-byte
      * chunks and returns false if opening or copying throws.
      */
     public static boolean copyToDocument(File sourceFile, DocumentFile target, boolean isClean) {
         if (sourceFile == null) return false;
         if (target == null) return false;
         if (!sourceFile.isFile()) return false;
-        if (!target.o()) return false;
+        if (!target.isFile()) return false;
         FileInputStream fileInputStream;
         try {
             fileInputStream = new FileInputStream(sourceFile);

@@ -12,7 +12,7 @@ public class ContextAliveChecker {
      * @param context 上下文
      * @return true 存活, false 已销毁
      */
-    public static boolean isContextAlive(Context context) {
+    public static boolean isAlive(Context context) {
         // Only an Activity, or a ContextWrapper whose direct base is an Activity, can be reported
         // as gone.
         if (context instanceof Activity) {

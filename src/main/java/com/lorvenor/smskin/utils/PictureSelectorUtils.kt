@@ -3,28 +3,20 @@ package com.lorvenor.smskin.utils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.PointF
-import android.graphics.drawable.Drawable
 import android.util.Log
-import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
-import com.bumptech.glide.request.target.ImageViewTarget
 import com.lorvenor.smskin.R
-import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.config.b_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.widget.longimage.ImageSource
-import com.luck.picture.lib.widget.longimage.ImageViewState
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
-import engine.ImageLoadEngine
-import listener.ImageLoadCallback
-import listener.SelectResultListener
-import tools.ImageSizeUtils
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 object PictureSelectorUtils {
 
@@ -36,36 +28,30 @@ object PictureSelectorUtils {
      */
     fun selectImages(activity: Activity, listener: (List<LocalMedia>?) -> Unit) {
         PictureSelector.create(activity)
-            .k(b_2.A())
-            .J(GlideImageEngine.getInstance())
-            .f1(1)
-            .I(false)
-            .S(false)
-            .c0(true)
-            .r(1024, 1024)
-            .F(true)
-            .a0(true)
-            .Y(false)
-            .w0(false)
-            .N(true)
-            .E(ActivitySelectCallback(listener))
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideImageEngine.getInstance())
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .isPreviewImage(false)
+            .isGif(false)
+            .isDirectReturnSingle(true)
+            .forResult(ActivitySelectCallback(listener))
     }
 
     fun selectVideos(fragment: Fragment, listener: (List<LocalMedia>?) -> Unit) {
         PictureSelector.create(fragment)
-            .k(b_2.F())
-            .J(GlideImageEngine.getInstance())
-            .f1(1)
-            .S(false)
-            .w0(true)
-            .j1(".mp4")
-            .N(true)
-            .E(FragmentSelectCallback(listener))
+            .openGallery(SelectMimeType.ofVideo())
+            .setImageEngine(GlideImageEngine.getInstance())
+            .setMaxSelectNum(1)
+            .isPreviewImage(false)
+            .setCameraVideoFormat(PictureMimeType.MP4)
+            .isDirectReturnSingle(true)
+            .forResult(FragmentSelectCallback(listener))
     }
 
     private class FragmentSelectCallback(private val listener: (List<LocalMedia>?) -> Unit) :
-        SelectResultListener<LocalMedia> {
-        override fun onResult(result: List<LocalMedia>?) {
+        OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             // The result list may be null; it is logged as the text "null" and passed on
             // unchanged.
             Log.i(TAG, result.toString())
@@ -81,8 +67,8 @@ object PictureSelectorUtils {
     }
 
     private class ActivitySelectCallback(private val listener: (List<LocalMedia>?) -> Unit) :
-        SelectResultListener<LocalMedia> {
-        override fun onResult(result: List<LocalMedia>?) {
+        OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>?) {
             Log.i(TAG, result.toString())
             listener(result)
         }
@@ -92,7 +78,7 @@ object PictureSelectorUtils {
         }
     }
 
-    class GlideImageEngine : ImageLoadEngine {
+    class GlideImageEngine : ImageEngine {
 
         companion object {
             private var instance: GlideImageEngine? = null
@@ -113,18 +99,11 @@ object PictureSelectorUtils {
             }
         }
 
-        override fun loadGifImage(context: Context, url: String, imageView: ImageView) {
-            // Every load returns silently when the context is no longer alive. The ImageView keeps
-            // whatever it showed before, and no callback fires.
-            if (!ContextAliveChecker.isAlive(context)) return
-            Glide.with(context).y().load(url).into(imageView)
-        }
-
-        override fun loadRoundedThumbnail(context: Context, url: String, imageView: ImageView) {
+        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
             if (!ContextAliveChecker.isAlive(context)) return
             // Glide scales the 180x180 override by the 0.5f multiplier, so the decoded thumbnail
             // is about 90x90 px.
-            Glide.with(context).v().load(url).override(180, 180).c().sizeMultiplier(0.5f).D0(R.drawable.image_placeholder)
+            Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().sizeMultiplier(0.5f).placeholder(R.drawable.image_placeholder)
                 .into(object : BitmapImageViewTarget(imageView) {
                     // This replaces the default bitmap handling so the thumbnail is drawn rounded
                     // instead of square.
@@ -144,109 +123,26 @@ object PictureSelectorUtils {
             Glide.with(context).load(url).into(imageView)
         }
 
-        override fun loadPreviewImage(
-            context: Context,
-            url: String,
-            imageView: ImageView,
-            longImageView: SubsamplingScaleImageView
-        ) {
-            if (!ContextAliveChecker.isAlive(context)) return
-            Glide.with(context).v().load(url)
-                .into(object : ImageViewTarget<Bitmap>(imageView) {
-                    override fun setResource(resource: Bitmap?) {
-                        // A null bitmap leaves both views' visibility and content untouched.
-                        if (resource != null) {
-                            val eqLongImage = ImageSizeUtils.isLongImage(resource.width, resource.height)
-                            // Exactly one of the two views ends up visible. Long images go to the
-                            // subsampling view and all others to the plain ImageView.
-                            longImageView.setVisibility(if (eqLongImage) View.VISIBLE else View.GONE)
-                            imageView.setVisibility(if (eqLongImage) View.GONE else View.VISIBLE)
-                            if (eqLongImage) {
-                                // 加载长图
-                                longImageView.setQuickScaleEnabled(true)
-                                longImageView.setZoomEnabled(true)
-                                longImageView.setDoubleTapZoomDuration(100)
-                                longImageView.setMinimumScaleType(2)
-                                longImageView.setDoubleTapZoomDpi(2)
-                                longImageView.setImage(
-                                    ImageSource.c(resource),
-                                    ImageViewState(
-                                        0f, PointF(
-                                            0f, 0f
-                                        ), 0
-                                    )
-                                )
-                            } else {
-                                // 普通图片
-                                imageView.setImageBitmap(resource)
-                            }
-                        }
-                    }
-                })
-        }
-
-        override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
             if (!ContextAliveChecker.isAlive(context)) return
             // Unlike the rounded thumbnail, this one uses a 200x200 override with square corners.
-            Glide.with(context).load(url).override(200, 200).c().D0(R.drawable.image_placeholder)
+            Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(R.drawable.image_placeholder)
                 .into(imageView)
         }
 
-        /**
-         * With a callback, onLoadUpdated can fire twice: once from the k override and again when
-         * the bitmap arrives, so callers must tolerate repeats. Failure reaches them only through
-         * the n override.
-         */
-        override fun loadPreviewImage(
-            context: Context,
-            url: String,
-            imageView: ImageView,
-            longImageView: SubsamplingScaleImageView,
-            callback: ImageLoadCallback?
-        ) {
+        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
             if (!ContextAliveChecker.isAlive(context)) return
-            Glide.with(context).v().load(url)
-                .into(object : ImageViewTarget<Bitmap>(imageView) {
-                    override fun k(placeholder: Drawable?) {
-                        super.k(placeholder)
-                        callback?.onLoadUpdated()
-                    }
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+        }
 
-                    override fun n(errorDrawable: Drawable?) {
-                        super.n(errorDrawable)
-                        callback?.onLoadFailed()
-                    }
+        override fun pauseRequests(context: Context) {
+            if (!ContextAliveChecker.isAlive(context)) return
+            Glide.with(context).pauseRequests()
+        }
 
-                    override fun setResource(resource: Bitmap?) {
-                        // This fires before the null check, so a null bitmap still reports an
-                        // update while neither view changes.
-                        callback?.onLoadUpdated()
-                        if (resource != null) {
-                            val eqLongImage = ImageSizeUtils.isLongImage(resource.width, resource.height)
-                            longImageView.setVisibility(if (eqLongImage) View.VISIBLE else View.GONE)
-                            imageView.setVisibility(if (eqLongImage) View.GONE else View.VISIBLE)
-                            if (eqLongImage) {
-                                // 加载长图
-                                longImageView.setQuickScaleEnabled(true)
-                                longImageView.setZoomEnabled(true)
-                                longImageView.setDoubleTapZoomDuration(100)
-                                longImageView.setMinimumScaleType(2)
-                                longImageView.setDoubleTapZoomDpi(2)
-                                longImageView.setImage(
-                                    ImageSource.c(resource),
-                                    ImageViewState(
-                                        0f, PointF(
-                                            0f, 0f
-                                        ), 0
-                                    )
-                                )
-                            } else {
-                                // 普通图片
-                                imageView.setImageBitmap(resource)
-                            }
-                        }
-                    }
-                })
+        override fun resumeRequests(context: Context) {
+            if (!ContextAliveChecker.isAlive(context)) return
+            Glide.with(context).resumeRequests()
         }
     }
 

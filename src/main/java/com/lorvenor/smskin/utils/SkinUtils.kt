@@ -278,14 +278,14 @@ object SkinUtils {
         val map1 = mutableMapOf<ImageType, ModuleModel>()
 
         val assisModel = AssistModel(
-            maskImgPath = maskTexFile.absolutePath,
-            rightImgPath = rightTexFile.absolutePath,
-            verticalImgPath = verticalTexFile.absolutePath,
-            RAvatar = ImageUtils.getBitmap(maskTexFile),
-            BAvatar = ImageUtils.getBitmap(rightTexFile),
-            GAvatar = ImageUtils.getBitmap(verticalTexFile),
+            paintR1Filepath = maskTexFile.absolutePath,
+            paintR2Filepath = rightTexFile.absolutePath,
+            paintG1Filepath = verticalTexFile.absolutePath,
+            paintR1Image = ImageUtils.getBitmap(maskTexFile),
+            paintR2Image = ImageUtils.getBitmap(rightTexFile),
+            paintG1Image = ImageUtils.getBitmap(verticalTexFile),
         )
-        val result = ProducerModel(defaultType, isFirst = true, map1, assisModel)
+        val result = ProducerModel(defaultType, multiply = true, map1, assisModel)
         // A missing source file leaves no entry in the map, which later makes `loadPackTextures`
         // and `saveSkinPackage` throw for Body1 to Body3.
         if (source1File.exists()) {

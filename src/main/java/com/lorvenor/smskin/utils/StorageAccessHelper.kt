@@ -318,7 +318,7 @@ class StorageAccessHelper(
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Hands the raw result to EasyPermissions, which calls onPermissionsGranted or

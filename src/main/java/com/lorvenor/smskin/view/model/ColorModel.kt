@@ -22,7 +22,7 @@ data class ColorModel(
 
     companion object {
         /**
-         * Built once; getDefaultColors hands this same instance, in this order, to every caller.
+         * Built once; defaultColors() hands this same instance, in this order, to every caller.
          */
         private val defaultColors: List<ColorModel> = mutableListOf<ColorModel>()
             .apply {
@@ -50,6 +50,6 @@ data class ColorModel(
                 add(ColorModel("FF4500", false))
             }
 
-        fun getDefaultColors(): List<ColorModel> = defaultColors
+        fun defaultColors(): List<ColorModel> = defaultColors
     }
 }

@@ -12,9 +12,9 @@ data class ModuleModel(
     // 原图
     val originalImage: Bitmap,
     // 当前图片
-    private var currentImage: Bitmap,
+    var currentImage: Bitmap,
     // 临时图片
-    private var tempImage: Bitmap? = null,
+    private var temp: Bitmap? = null,
     // 颜色
     @ColorInt var color: Int? = 0,
     // 改装部件当前选中图片
@@ -22,24 +22,16 @@ data class ModuleModel(
     // 改装部件选择 map
     var seeksPos: MutableMap<Int, Int> = mutableMapOf()
 ) {
-    fun getCurrentImage(): Bitmap {
-        return currentImage
-    }
-
-    fun setCurrentImage(currentImage: Bitmap) {
-        this.currentImage = currentImage
-    }
-
     /**
      * On first read, falls back to currentImage and keeps that same Bitmap reference, so a later
      * setCurrentImage leaves the temp image unchanged.
      */
-    fun getTempImage(): Bitmap {
-        if (tempImage == null) tempImage = currentImage
-        return tempImage!!
-    }
-
-    fun setTempImage(tempImage: Bitmap) {
-        this.tempImage = tempImage
-    }
+    var tempImage: Bitmap
+        get() {
+            if (temp == null) temp = currentImage
+            return temp!!
+        }
+        set(value) {
+            temp = value
+        }
 }

@@ -39,9 +39,8 @@ data class ProducerModel(
     /**
      * Throws a NullPointerException if map has no entry for the current type.
      */
-    fun getModule(): ModuleModel {
-        return map[type]!!
-    }
+    val module: ModuleModel
+        get() = map[type]!!
 
     /**
      * Body3 uses paintR2Image; other types have no assist image.

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
-public class LinearSpaceDecoration extends RecyclerView.o_2 {
+public class LinearSpaceDecoration extends RecyclerView.ItemDecoration {
     //线性列表间距
     private final int size;
     private boolean includeFirst = false;
@@ -31,7 +31,7 @@ public class LinearSpaceDecoration extends RecyclerView.o_2 {
     private int resolveOrientation(RecyclerView parent) {
         if (orientation == -1) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                orientation = ((LinearLayoutManager) parent.getLayoutManager()).M2();
+                orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             } else {
                 throw new IllegalStateException(
                         "DividerItemDecoration can only be used with a LinearLayoutManager.");
@@ -41,22 +41,22 @@ public class LinearSpaceDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void g(@e0_2 Rect outRect, @e0_2 View view, RecyclerView parent, @e0_2 RecyclerView.c0_2 state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
         if (size == 0) return;
         if (orientation == -1) {
             resolveOrientation(parent);
         }
-        final int position = parent.p0(view);
+        final int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) return;
         if (position == 0 && !includeFirst) return;
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.top = size;
-            if (includeLast && position == state.d() - 1) {
+            if (includeLast && position == state.getItemCount() - 1) {
                 outRect.bottom = outRect.top;
             }
         } else {
             outRect.left = size;
-            if (includeLast && position == state.d() - 1) {
+            if (includeLast && position == state.getItemCount() - 1) {
                 outRect.right = outRect.left;
             }
         }

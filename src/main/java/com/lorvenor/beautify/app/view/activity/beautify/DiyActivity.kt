@@ -14,7 +14,7 @@ import com.lorvenor.beautify.app.model.sm.BeautifyDataModel
 import com.lorvenor.beautify.app.model.sm.DiyItemModel
 import com.lorvenor.beautify.app.model.sm.DiyOpModel
 import com.lorvenor.beautify.app.model.sm.InfoModel
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.beautify.app.view.activity.help.HelpActivity
 import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
@@ -56,7 +56,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
     private var wheelItem: DiyItemModel? = null
 
     private var scope: NetCoroutineScope? = null
-    private var permissionHelper: AndroidDataPermission? = null
+    private var permissionHelper: StorageAccessHelper? = null
 
     private var nitrogenDialog: ChoiceBottomSheet? = null
     private var bodyDialog: ChoiceBottomSheet? = null
@@ -68,9 +68,9 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
         setStatusBarLightMode()
         // The helper is created before any click can call requestFromActivity. Its launcher is
         // built here, during onCreate.
-        permissionHelper = AndroidDataPermission(
+        permissionHelper = StorageAccessHelper(
             this,
-            AndroidDataPermission.ActivityDocumentTreeLauncher(this)
+            StorageAccessHelper.ActivityLauncher(this)
         )
         // This runs before setContentView. A blank announcement shows nothing.
         showNoticeIfNeeded()
@@ -457,7 +457,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        permissionHelper?.handleActivityResult(requestCode, data)
+        permissionHelper?.onActivityResult(requestCode, data)
     }
 
     override fun onRequestPermissionsResult(

@@ -8,7 +8,7 @@ import net.DefaultNetClient
 import com.lorvenor.library.utils.ToastUtils
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AppConfigManager
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.carbeautify.ReductionManager
 import com.lorvenor.carbeautify.utils.FileOps
@@ -32,15 +32,15 @@ import kotlinx.coroutines.isActive
 
 class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding>() {
 
-    private var permissionHelper: AndroidDataPermission? = null
+    private var permissionHelper: StorageAccessHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarLightMode()
         // The helper is created before the layout is set, so the click handlers always find it.
-        permissionHelper = AndroidDataPermission(
-            activity = this,
-            activityDocumentTreeLauncher = AndroidDataPermission.ActivityDocumentTreeLauncher(this)
+        permissionHelper = StorageAccessHelper(
+            context = this,
+            launcher = StorageAccessHelper.ActivityLauncher(this)
         )
         setContentView(R.layout.activity_reduction)
     }

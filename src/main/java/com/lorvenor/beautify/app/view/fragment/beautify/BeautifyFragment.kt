@@ -19,7 +19,7 @@ import com.lorvenor.beautify.app.model.sm.BeautifyFileModel
 import com.lorvenor.beautify.app.model.sm.BeautifyParamModel
 import com.lorvenor.beautify.app.model.sm.CategoryModel
 import com.lorvenor.beautify.app.model.sm.InfoModel
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.beautify.app.view.activity.welfare.WelfareActivity
 import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
@@ -46,7 +46,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
     private var showAd: Boolean by Delegates.notNull()
 
     // 当前处理document权限帮助类
-    private var permissionHelper: AndroidDataPermission? = null
+    private var permissionHelper: StorageAccessHelper? = null
 
     // 第一个选择的模型
     private var firstInfo: InfoModel? = null
@@ -126,9 +126,9 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         RewardAdManager.ensureAdNative(requireActivity().applicationContext)
         // 初始化【权限】帮助类
         permissionHelper =
-            AndroidDataPermission(
+            StorageAccessHelper(
                 requireContext(),
-                AndroidDataPermission.FragmentDocumentTreeLauncher(this)
+                StorageAccessHelper.FragmentLauncher(this)
             )
     }
 

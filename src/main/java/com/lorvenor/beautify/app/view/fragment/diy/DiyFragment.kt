@@ -13,7 +13,7 @@ import com.lorvenor.beautify.app.manager.BeautifyManager
 import com.lorvenor.beautify.app.model.sm.DiyItemModel
 import com.lorvenor.beautify.app.model.sm.DiyOpModel
 import com.lorvenor.beautify.app.model.sm.InfoModel
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.beautify.app.view.activity.help.HelpActivity
 import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
@@ -61,7 +61,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
     private var bodyItem: DiyItemModel? = null
     private var wheelItem: DiyItemModel? = null
 
-    private var androidDataPermission: AndroidDataPermission? = null
+    private var androidDataPermission: StorageAccessHelper? = null
     /**
      * Each sheet is built on first open and then reused, so its names come from the list as it was
      * at that moment.
@@ -118,9 +118,9 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        androidDataPermission = AndroidDataPermission(
+        androidDataPermission = StorageAccessHelper(
             requireContext(),
-            AndroidDataPermission.ActivityDocumentTreeLauncher(requireActivity())
+            StorageAccessHelper.ActivityLauncher(requireActivity())
         )
         // size the option labels, car cards and buttons after the first car slot once it is laid out
         binding.ivList.apply {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AccountManager
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.AssetUtils
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.carbeautify.utils.FileOps
@@ -44,7 +44,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
 
     private var bitmap: Bitmap? = null
     private var colorAdapter: ColorAdapter? = null
-    private var activityResultHelper: AndroidDataPermission? = null
+    private var activityResultHelper: StorageAccessHelper? = null
 
     private lateinit var nitrogenPath: File
 
@@ -98,9 +98,9 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        activityResultHelper = AndroidDataPermission(
+        activityResultHelper = StorageAccessHelper(
             requireContext(),
-            AndroidDataPermission.FragmentDocumentTreeLauncher(this)
+            StorageAccessHelper.FragmentLauncher(this)
         )
         // nitrogenInit unzips into this same filesDir/nitrogen folder, and the build reads
         // nitrogen.json and the bundle files from it.
@@ -129,7 +129,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
      * is shown before buildNitrogen starts.
      */
     private fun checkAndBuild() {
-        activityResultHelper?.requestPermission(this) {
+        activityResultHelper?.requestFromFragment(this) {
             ModelHdImageHelper.showHdImage(requireContext(), loadingDialog, {
                 if (!AccountManager.isModelVip()) {
                     ToastUtils.showRes(R.string.beautify_no_model_vip)
@@ -216,9 +216,9 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
 
                         // 生成贴图文件
                         textureByteArray =
-                            Texture2dStudio.INSTANCE.compressEtc1(
+                            Texture2dStudio.compressEtc1(
                                 imageBytes,
-                                imageBytes.size,
+                                imageBytes.size.toLong(),
                                 item.mipCount > 1,
                                 60,
                                 5,
@@ -236,14 +236,14 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     // bundle without one is removed from the map, so it is never written or
                     // packed.
                     val resSTheNitrogenity =
-                        nitrogenUnityFsBundle.directories()
+                        nitrogenUnityFsBundle.directories
                             .firstOrNull { it.path.endsWith(".resS") }
                     if (resSTheNitrogenity == null) {
                         unityFsMap.remove(item.f)
                         return@forEach
                     }
                     // 以十六进制替换.resS中该贴图所在区域的数据
-                    val string = HexUtils.toHex(unityFsMap[item.f]!!.dataBytes())
+                    val string = HexUtils.toHex(unityFsMap[item.f]!!.data)
                     // The bundle data is hex-encoded at two characters per byte, so every byte
                     // offset is doubled. For example, a .resS offset of 100 and a startPosition of
                     // 16 give a character index of (100 + 16) * 2 = 232.
@@ -256,15 +256,14 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     // The old texture hex is swapped for the newly compressed ETC1 data, and the
                     // result is decoded back into bytes for the bundle.
                     val newString = string.replace(oldHex, HexUtils.toHex(textureByteArray))
-                    unityFsMap[item.f]!!.replaceData(
-                        HexUtils.fromHex(newString)
-                    )
+                    unityFsMap[item.f]!!.data =
+                        HexUtils.hexToBytes(newString)
                 }
                 // Only bundles that survived the steps above are rewritten into successFile and
                 // handed to packFiles.
                 val successFileList = arrayListOf<File>()
                 unityFsMap.forEach {
-                    val byteArray = it.value.toBytes()
+                    val byteArray = it.value.serializeUncompressed()
                     val file = File(nitrogenPath, "successFile/${it.key}")
                     FileOps.writeBytes(file, byteArray)
                     successFileList.add(file)

@@ -12,7 +12,7 @@ import app.skin.binding.SkinListBinding
 import app.home.SkinItem
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AccountManager
-import com.lorvenor.beautify.app.utils.AndroidDataPermission
+import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.beautify.app.utils.ModelHdImageHelper
 import com.lorvenor.carbeautify.utils.FileOps
 import com.lorvenor.carbeautify.utils.ZipUtils
@@ -49,7 +49,7 @@ import java.util.concurrent.CancellationException
 class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
     ChoiceBottomSheet.OnItemClickListener {
 
-    private var permissionHelper: AndroidDataPermission? = null
+    private var permissionHelper: StorageAccessHelper? = null
     private lateinit var adapter: MultiTypeAdapter
     private var modelCount: Int = 0
     private lateinit var typeDialog : ChoiceBottomSheet
@@ -57,9 +57,9 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
     override fun getLayoutId(): Int = R.layout.fragment_skin_list
 
     override fun initView(bundle: Bundle?) {
-        permissionHelper = AndroidDataPermission(
+        permissionHelper = StorageAccessHelper(
             requireContext(),
-            AndroidDataPermission.FragmentDocumentTreeLauncher(this)
+            StorageAccessHelper.FragmentLauncher(this)
         )
         typeDialog = ChoiceBottomSheet(
             requireContext(),
@@ -309,7 +309,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
      */
     private fun onFileFetchSuccess(cacheFile: File, bytes: ByteArray, model: ModListModel, type: ModelType) {
         FileOps.writeBytes(cacheFile, bytes)
-        SkinUtils.instance.createRandomCacheDir()!!.also { dir ->
+        SkinUtils.createRandomCacheDir()!!.also { dir ->
             FileOps.clearDir(dir.parentFile)
             val zipFile = File(dir, "${model.index}.zip")
             // The zip is unpacked and ProducerActivity opened only when the zip path stays inside
