@@ -1,9 +1,7 @@
 package app.net
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
-import com.lorvenor.beautify.app.model.sys.BannerModel
 import com.lorvenor.beautify.app.manager.NodeManager
 import com.lorvenor.beautify.app.model.qzone.QzoneModel
 import com.lorvenor.beautify.app.model.sys.ConfigModel
@@ -81,8 +79,7 @@ class NetworkTest {
         // a clock an hour off: the stub refuses the signed timestamp
         ClockOffset.setOffset(-3_600_000)
         var result: Any? = "pending"
-        @Suppress("UNCHECKED_CAST")
-        AppSysViewModel().getMergeData(activity, Observer<Any?> { result = it } as Observer<Pair<List<ConfigModel>?, List<BannerModel>?>>)
+        AppSysViewModel().getMergeData(activity) { result = it }
         waitFor { result != "pending" }
         assertEquals(null, result)
         assertEquals("解析数据时发生异常", ShadowToast.getTextOfLatestToast())

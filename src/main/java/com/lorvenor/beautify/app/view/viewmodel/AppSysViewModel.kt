@@ -46,9 +46,9 @@ class AppSysViewModel : BaseViewModel() {
 
     fun getMergeData(
         lifecycle: LifecycleOwner,
-        callback: Observer<Pair<List<ConfigModel>?, List<BannerModel>?>>
+        callback: Observer<Pair<List<ConfigModel>?, List<BannerModel>?>?>
     ) {
-        MutableLiveData<Pair<List<ConfigModel>?, List<BannerModel>?>>().apply {
+        MutableLiveData<Pair<List<ConfigModel>?, List<BannerModel>?>?>().apply {
             observe(lifecycle, callback)
         }.run {
             job = lifecycle.launch {

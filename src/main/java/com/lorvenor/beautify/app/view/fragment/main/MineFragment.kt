@@ -176,7 +176,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
             // Free-beautify mode only changes the text while the user lacks at least one of the
             // two VIPs. Nickname "abc" with id 42 shows "abc(42)", and the second line shows
             // today's remaining beautify count instead of the UID.
-            if (AppConfigManager.isFreeBeautify() && !(AccountManager.isModelVip() && AccountManager.isCharacterVip())) {
+            if (AppConfigManager.INSTANCE.isFreeBeautify() && !(AccountManager.isModelVip() && AccountManager.isCharacterVip())) {
                 this.binding.tvNick.text = model.nickname + String.format("(%d)", model.id)
                 this.binding.tvId.text = String.format(
                     "您今日剩余%d次美化机会",
@@ -262,7 +262,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
                     return
                 }
                 if (AccountManager.isLoggedIn()) {
-                    val commodityInfo = AppConfigManager.getCommodityInfo("commodity_type_1")
+                    val commodityInfo = AppConfigManager.INSTANCE.getCommodityInfo("commodity_type_1")
                     if (commodityInfo != null) {
                         BugVipDialog(requireContext(), BugVipDialog.ProductKind.Model, commodityInfo)
                             .show()
@@ -278,7 +278,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
                     return
                 }
                 if (AccountManager.isLoggedIn()) {
-                    val commodityInfo = AppConfigManager.getCommodityInfo("commodity_type_2")
+                    val commodityInfo = AppConfigManager.INSTANCE.getCommodityInfo("commodity_type_2")
                     if (commodityInfo != null) {
                         BugVipDialog(requireContext(), BugVipDialog.ProductKind.Character, commodityInfo)
                             .show()
@@ -315,7 +315,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
                 // appears either way.
                 val cm: ClipboardManager? =
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val mClipData: ClipData = ClipData.newPlainText("appshare", AppConfigManager.getShareContent())
+                val mClipData: ClipData = ClipData.newPlainText("appshare", AppConfigManager.INSTANCE.getShareContent())
                 if (cm != null) {
                     cm.setPrimaryClip(mClipData)
                 }
