@@ -42,13 +42,12 @@ class BeautifyCarHelpFragment : BaseFragment<SimpleViewModel, FragmentBeautifyCa
         val childFragment =
             BeautifyFragment.newInstance("car", 2)
         childFragment.userVisibleHint = true
-        childFragmentManager.q()
-            .f(R.id.content, childFragment)
-            .r()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.content, childFragment)
+            .commit()
     }
 
-    override fun initData() {
-
+    override fun loadData() {
     }
 
     override fun onResume() {

@@ -35,14 +35,14 @@ class BeautifyCharacterHelpFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_beautify_character_help
     override fun initView(savedInstanceState: Bundle?) {
-        binding.buyVipButton.setOnClickListener {
+        binding.vipText.setOnClickListener {
             if (AccountManager.isCharacterVip()) {
                 ToastUtils.show("您已经是尊贵的服装会员了")
             } else if (!AccountManager.isLoggedIn()) {
                 ToastUtils.show("请先登录账号后再试！")
             } else {
                 val bean =
-                    AppConfigManager.getCommodityInfo("commodity_type_2")
+                    AppConfigManager.INSTANCE.getCommodityInfo("commodity_type_2")
                 if (bean != null) {
                     BugVipDialog(
                         requireContext(),
@@ -62,12 +62,12 @@ class BeautifyCharacterHelpFragment :
         val childFragment =
             BeautifyFragment.newInstance("characterFemale", 40)
         childFragment.userVisibleHint = true
-        childFragmentManager.q()
-            .f(R.id.content, childFragment)
-            .r()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.content, childFragment)
+            .commit()
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
 

@@ -31,9 +31,10 @@ object SettingsManager {
 
     fun setTermsAccepted() = prefs.edit().putBoolean("terms_accepted", true).apply()
 
-    fun isFirstShowModelPicture(): Boolean = prefs.getBoolean("first_show_model_picture", true)
+    /** Whether the picture preview's first-use notice has been shown. */
+    fun isFirstShowModelPicture(): Boolean = prefs.getBoolean("first_show_model_picture", false)
 
-    fun setFirstShowModelPicture() = prefs.edit().putBoolean("first_show_model_picture", false).apply()
+    fun setFirstShowModelPicture() = prefs.edit().putBoolean("first_show_model_picture", true).apply()
 
     fun hasCount(): Boolean = prefs.getInt("count", 0) > 0
 

@@ -12,7 +12,8 @@ import app.ui.UiToolkit
 import com.lorvenor.ui.utils.DisplayUtils
 
 /**
- * The empty or error state of a page: an icon-font glyph, a description and an optional button.
+ * The empty or error state of a page: an icon-font glyph, a title, a description and an optional
+ * button.
  */
 class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -22,6 +23,7 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         textSize = 48f
         gravity = Gravity.CENTER
     }
+    private val titleText = TextView(context).apply { gravity = Gravity.CENTER; textSize = 16f }
     private val descText = TextView(context).apply { gravity = Gravity.CENTER }
     private val button = Button(context).apply { visibility = View.GONE }
 
@@ -31,12 +33,17 @@ class EmptyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val padding = DisplayUtils.dp2px(16f)
         setPadding(padding, padding, padding, padding)
         addView(iconText)
+        addView(titleText)
         addView(descText)
         addView(button)
     }
 
     fun setIcon(@StringRes icon: Int) {
         iconText.setText(icon)
+    }
+
+    fun setTitle(title: CharSequence?) {
+        titleText.text = title
     }
 
     fun setDesc(desc: CharSequence?) {

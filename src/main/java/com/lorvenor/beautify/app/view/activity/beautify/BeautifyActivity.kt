@@ -37,9 +37,8 @@ class BeautifyActivity : BaseActivity<SimpleViewModel, ActivityBeautifyBinding>(
     private lateinit var title: String
 
     override fun initView() {
-        binding.titleBarView
-            .setTitle(title)
-            .setOnBackListener(::onBackClicked)
+        binding.titleBarView.setTitleText(title)
+        binding.titleBarView.setOnBackClickListener(::onBackClicked)
         supportFragmentManager.beginTransaction().apply {
             val fragment = CategoryFragment.newInstance(type)
             fragment.userVisibleHint = true
@@ -48,7 +47,7 @@ class BeautifyActivity : BaseActivity<SimpleViewModel, ActivityBeautifyBinding>(
 
         // 宠物类型额外显示公告
         if (type == "pet") {
-            val announcement = AppConfigManager.getPetAnnouncement()
+            val announcement = AppConfigManager.INSTANCE.petAnnouncement
             if (announcement.isNotBlank()) {
                 MessageDialog(this).setup(
                     message = announcement,

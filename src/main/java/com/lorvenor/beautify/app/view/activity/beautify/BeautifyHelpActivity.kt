@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.ActivityBeautifyHelpBinding
-import cn.jzvd.s_2
+import cn.jzvd.Jzvd
 import com.smalls.chaoren.q.R
 import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.base.SimpleViewModel
@@ -81,8 +81,8 @@ class BeautifyHelpActivity : BaseActivity<SimpleViewModel, ActivityBeautifyHelpB
     }
 
     override fun onBackPressed() {
-        // When s_2.d() returns true, the back press is consumed here and the page stays open.
-        if (s_2.d()) {
+        // When Jzvd.backPress() returns true, the back press is consumed here and the page stays open.
+        if (Jzvd.backPress()) {
             return
         }
         super.onBackPressed()
@@ -90,17 +90,17 @@ class BeautifyHelpActivity : BaseActivity<SimpleViewModel, ActivityBeautifyHelpB
 
     override fun onDestroy() {
         super.onDestroy()
-        s_2.I()
+        Jzvd.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
-        s_2.n()
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        s_2.o()
+        Jzvd.goOnPlayOnResume()
     }
 
     private fun onBackClicked(view: View) {

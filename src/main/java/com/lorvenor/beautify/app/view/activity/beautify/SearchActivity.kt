@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.databinding.ActivitySearchBinding
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.view.fragment.beautify.CategoryFragment
@@ -33,7 +34,7 @@ class SearchActivity : BaseActivity<SimpleViewModel, ActivitySearchBinding>() {
     /**
      * Tracks the fragment currently shown, so later searches replace it instead of adding another.
      */
-    private var resultFragment: CategoryFragment? = null
+    private var resultFragment: Fragment? = null
 
     override fun initView() {
         with(binding) {

@@ -55,7 +55,7 @@ class WelfareViewModel : BaseViewModel() {
             // Observers get null here when the request fails or returns no data, so they must
             // handle null.
             data.postValue(response.data)
-        }.catch {
+        }.onError {
             handleError(it)
             // Null tells observers the load failed.
             data.postValue(null)

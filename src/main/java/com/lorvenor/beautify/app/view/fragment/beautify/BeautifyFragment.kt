@@ -28,9 +28,11 @@ import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.utils.ToastUtils as ToastHelper
-import com.lorvenor.library.utils.dpToPx
+import com.lorvenor.library.utils.ScreenUtils.dpToPx
 import com.lorvenor.library.utils.ToastUtils
 import kotlin.properties.Delegates
+import smalls.ui.adapter.BaseBannerAdapter
+import smalls.ui.adapter.BaseViewHolder
 import smalls.ui.adapter.MultiTypeAdapter
 
 class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(),
@@ -77,11 +79,11 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         // Maintenance mode shows a message and blocks the request. Past this check, firstInfo was
         // tested non-null above and secondInfo was just assigned, so both non-null assertions
         // hold.
-        if (AppConfigManager.isBeautifyMaintain()) {
+        if (AppConfigManager.INSTANCE.isBeautifyMaintain) {
             MessageDialog(requireContext())
                 .setup(
-                    AppConfigManager.getBeautifyMaintainMessage(),
-                    onCancelable = true
+                    AppConfigManager.INSTANCE.beautifyMaintainMessage,
+                    isCancelable = true
                 )
                 .show()
             return
@@ -245,7 +247,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
                             "超人限时活动",
                             "观看视频",
                             "不美化了",
-                            onRightClickListener = object : MessageDialog.OnButtonClickListener {
+                            confirmListener = object : MessageDialog.OnButtonClickListener {
                                 override fun onClick(v: View, dialog: MessageDialog) {
                                     dialog.dismiss()
                                     // 加载【激励视频】，完成后弹出分类弹窗
@@ -367,9 +369,9 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         binding.recyclerView.addItemDecoration(GridSpaceDecoration(dpToPx(6f), span))
         binding.recyclerView.setHasFixedSize(true)
         // 适配器增加模块点击事件
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<BaseBannerAdapter<*, BaseViewHolder>>()
         //  1.插入-福利banner
-        if (AppConfigManager.isShowWelfare() && showAd && !AccountManager.isModelVip()) {
+        if (AppConfigManager.INSTANCE.isShowWelfare && showAd && !AccountManager.isModelVip()) {
             list.add(
                 WelfareBannerAdapter(requireContext()) {
                     ActivityNavigator.startActivity(

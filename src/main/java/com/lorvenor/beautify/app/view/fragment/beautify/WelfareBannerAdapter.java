@@ -27,7 +27,7 @@ public final class WelfareBannerAdapter extends BaseBannerAdapter<String, BaseVi
             ;
 
     public WelfareBannerAdapter(@NotNull Context context, @NotNull Function0<Unit> onClick) {
-        super(null, 1, null);
+        super(null);
         this.context = context;
         this.onClick = onClick;
     }

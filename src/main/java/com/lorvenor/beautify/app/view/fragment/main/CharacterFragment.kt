@@ -67,7 +67,7 @@ class CharacterFragment : BaseFragment<SimpleViewModel, FragmentCharacterBinding
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivSearch.setOnClickListener {
             // Search is scoped to the category of the last clicked tab.
-            SearchActivity.LAUNCHER.start(currentKey, requireContext())
+            SearchActivity.start(currentKey, requireContext())
         }
     }
 

@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
                     R.drawable.ic_comp,
                     5,
                 ) {
-                    BeautifyActivity.LAUNCHER.launch(
+                    BeautifyActivity.start(
                         title = "组装美化",
                         type = "assemble",
                         context = requireContext()
@@ -136,7 +136,7 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
                     R.drawable.ic_other,
                     5,
                 ) {
-                    BeautifyActivity.LAUNCHER.launch(
+                    BeautifyActivity.start(
                         title = "其他美化",
                         type = "other",
                         context = requireContext()
@@ -178,7 +178,7 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
 
     // 宠物美化
     private fun onPetClick(view: View?): Unit {
-        BeautifyActivity.LAUNCHER.launch(
+        BeautifyActivity.start(
             title = "宠物美化",
             type = "pet",
             context = requireContext()
