@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.skydoves.colorpickerview.c_2
-import com.skydoves.colorpickerview.e_2
-import com.lorvenor.smskin.AppResources
+import com.skydoves.colorpickerview.ColorEnvelope
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import com.smalls.chaoren.q.R
 import com.lorvenor.smskin.view.model.ColorModel
 import com.lorvenor.smskin.view.widget.BindingViewHolder
 
@@ -41,7 +42,7 @@ class ColorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SkinColorBinding> {
         val binding = DataBindingUtil.inflate<SkinColorBinding>(
             inflater,
-            AppResources.layout.itemColor,
+            R.layout.item_color,
             parent,
             false
         )
@@ -52,19 +53,19 @@ class ColorAdapter(
         val c = this.colors[position]
         // The first item opens the color picker instead of holding a color
         if (c.isFirst && position == 0) {
-            holder.binding.color.setImageResource(AppResources.DrawableIds.colorPickerIcon)
+            holder.binding.color.setImageResource(R.drawable.ic_color_picker)
             holder.binding.color.setOnClickListener { view -> showColorPicker(this, position, view) }
         } else {
             // Each bind makes a fresh 50x50 bitmap filled with the item's color.
             val bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
-            bmp.eraseColor(c.color)
+            bmp.eraseColor(c.colorInt)
             holder.binding.color.setImageBitmap(
                 bmp
             )
             holder.binding.color.setOnClickListener {
                 listener?.onColorChanged(
                     position,
-                    c.color
+                    c.colorInt
                 )
             }
         }
@@ -92,20 +93,20 @@ class ColorAdapter(
         private fun showColorPicker(adapter: ColorAdapter, position: Int, view: View) {
             // Confirming reports the picked color under the picker row's position; cancelling only
             // closes the dialog.
-            e_2.a_2(adapter.context)
-                .J("请选择颜色")
-                .v0("MyColorPickerDialog")
-                .u0("确定") { selection: c_2, fromUser: Boolean ->
+            ColorPickerDialog.Builder(adapter.context)
+                .setTitle("请选择颜色")
+                .setPreferenceName("MyColorPickerDialog")
+                .setPositiveButton("确定", ColorEnvelopeListener { selection: ColorEnvelope, fromUser: Boolean ->
                     adapter.listener?.onColorChanged(
                         position,
-                        selection.b()
+                        selection.color
                     )
-                }
-                .r("取消") { dialog, which -> dialog.dismiss() }
-                .O(true)
-                .P(true)
-                .U(12)
-                .N()
+                })
+                .setNegativeButton("取消") { dialog, which -> dialog.dismiss() }
+                .attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true)
+                .setBottomSpace(12)
+                .show()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.view.fragment.nitrogen.NitrogenFragment
 import com.lorvenor.beautify.app.view.fragment.skin.SkinListFragment
@@ -49,7 +49,7 @@ class CustomizeFragment : BaseFragment<SimpleViewModel, FragmentCustomizeBinding
     inner class FragmentAdapter(
         private val fragments: SparseArray<Fragment>,
         fm: FragmentManager
-    ) : y_2(fm) {
+    ) : FragmentPagerAdapter(fm) {
         /**
          * Equals the page count only while the keys stay contiguous from 0.
          */

@@ -156,7 +156,7 @@ class SkinItem(
             title = "修改提示",
             confirm = "启动游戏",
             cancel = "取消",
-            object : MessageDialog.OnButtonClickListener {
+            confirmListener = object : MessageDialog.OnButtonClickListener {
                 override fun onClick(view: View, dialog: MessageDialog) {
                     dialog.dismiss()
                     SkinUtils.relaunchGame(activity)

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemTextContentBinding
 import com.smalls.chaoren.q.R
-import com.lorvenor.beautify.app.view.widget.BindingViewHolder
+import com.lorvenor.smskin.view.widget.BindingViewHolder
 
 class ItemTextAdapter(
     context: Context,

@@ -16,7 +16,7 @@ import com.lorvenor.library.executor.AsyncExecutor as AppExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.library.utils.ToastUtils
-import com.lorvenor.smskin.AppResources
+import com.smalls.chaoren.q.R
 import com.lorvenor.smskin.dao.SkinDao2
 import com.lorvenor.smskin.dao.database.SkinDatabase
 import com.lorvenor.smskin.utils.PictureSelectorUtils
@@ -76,7 +76,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
                 true
             )
         )
-        colorAdapter = ColorAdapter(this, ColorModel.defaultColors())
+        colorAdapter = ColorAdapter(this, ColorModel.defaultColors().toMutableList())
         colorAdapter!!.setOnColorSelectedListener(this)
         binding.colorRecyclerView.setAdapter(colorAdapter)
         binding.body1.setOnClickListener { selectType(ImageType.Body1) }
@@ -102,7 +102,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
                     // selected image is used.
                     if (it == null) return@selectImages
                     ToastUtils.logInfo("当前图片宽度:" + it[0].width + ",高度:" + it[0].height)
-                    model.module.pictureImage = BitmapScaler.decodeFile(it[0].a())
+                    model.module.pictureImage = BitmapScaler.decodeFile(it[0].realPath)
                     // applyPicture runs only when decoding produced a bitmap.
                     model.module.pictureImage?.let { applyPicture() }
                 }
@@ -180,7 +180,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
         this.unZipDir = File(path)
         this.id = id
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setContentView(AppResources.LayoutRes.activity_producer)
+        setContentView(R.layout.activity_producer)
         setStatusBarLightMode()
         beautifyPermission =
             StorageAccessHelper(this, StorageAccessHelper.ActivityLauncher(this))
@@ -195,7 +195,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
     }
 
     private fun selectType(imageType: ImageType) {
-        val normalColor = AppResources.ColorRes.tab_text_normal
+        val normalColor = R.color.tab_text_normal
         binding.body1.setTextColor(ResUtils.getColor(normalColor))
         binding.body2.setTextColor(ResUtils.getColor(normalColor))
         binding.body3.setTextColor(ResUtils.getColor(normalColor))
@@ -203,19 +203,19 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
         model.type = imageType
         when (imageType) {
             ImageType.Body1 -> {
-                binding.body1.setTextColor(ResUtils.getColor(AppResources.ColorRes.tab_text_selected))
+                binding.body1.setTextColor(ResUtils.getColor(R.color.tab_text_selected))
                 binding.showImage.setImageBitmap(model.module.currentImage)
             }
             ImageType.Body2 -> {
-                binding.body2.setTextColor(ResUtils.getColor(AppResources.ColorRes.tab_text_selected))
+                binding.body2.setTextColor(ResUtils.getColor(R.color.tab_text_selected))
                 binding.showImage.setImageBitmap(model.module.currentImage)
             }
             ImageType.Body3 -> {
-                binding.body3.setTextColor(ResUtils.getColor(AppResources.ColorRes.tab_text_selected))
+                binding.body3.setTextColor(ResUtils.getColor(R.color.tab_text_selected))
                 binding.showImage.setImageBitmap(model.module.currentImage)
             }
             ImageType.Wheel1 -> {
-                binding.wheel1.setTextColor(ResUtils.getColor(AppResources.ColorRes.tab_text_selected))
+                binding.wheel1.setTextColor(ResUtils.getColor(R.color.tab_text_selected))
                 binding.showImage.setImageBitmap(model.module.currentImage)
             }
             else -> {
@@ -267,7 +267,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
     }
 
     private fun updateModuleImage() {
-        val loadingDialog = LoadingDialog(this, AppResources.StyleRes.loading_dialog, null)
+        val loadingDialog = LoadingDialog(this, R.style.loading_dialog, null)
         viewModel?.updateModule(model, object : ImageOperationCallback {
 
             override fun onSuccess(bitmap: Bitmap) {
@@ -285,7 +285,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
     }
 
     private fun applyPicture() {
-        val loadingDialog = LoadingDialog(this, AppResources.StyleRes.loading_dialog, null)
+        val loadingDialog = LoadingDialog(this, R.style.loading_dialog, null)
         viewModel?.applyPicture(model, object : ImageOperationCallback {
 
             override fun onSuccess(bitmap: Bitmap) {
@@ -303,7 +303,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
     }
 
     private fun loadPreview() {
-        val loadingDialog = LoadingDialog(this, AppResources.StyleRes.loading_dialog, null)
+        val loadingDialog = LoadingDialog(this, R.style.loading_dialog, null)
         viewModel?.previewModule(model, object : ImageOperationCallback {
 
             override fun onSuccess(bitmap: Bitmap) {

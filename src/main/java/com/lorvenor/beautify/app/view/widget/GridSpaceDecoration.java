@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * grid列表边缘间距
  */
-public class GridSpaceDecoration extends RecyclerView.o_2 {
+public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 
     private int totalSpacing;
     private int spacing;
@@ -29,27 +29,27 @@ public class GridSpaceDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void g(Rect rect, View view, RecyclerView parent, RecyclerView.c0_2 state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        RecyclerView.q_2 lpRaw = (RecyclerView.q_2) view.getLayoutParams();
+        RecyclerView.LayoutParams lpRaw = (RecyclerView.LayoutParams) view.getLayoutParams();
 
 
-        int itemCount = state.d();
-        int viewPos = lpRaw.d();
+        int itemCount = state.getItemCount();
+        int viewPos = lpRaw.getViewLayoutPosition();
 
         int spanSize = 1;
         int spanIndex = 0;
 
-        if (lpRaw instanceof GridLayoutManager.b_2) {
-            GridLayoutManager.b_2 lp = (GridLayoutManager.b_2) lpRaw;
-            spanSize = lp.k();
-            spanIndex = lp.j();
+        if (lpRaw instanceof GridLayoutManager.LayoutParams) {
+            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) lpRaw;
+            spanSize = lp.getSpanSize();
+            spanIndex = lp.getSpanIndex();
 
             if (viewPos == 0 || cachedItemCount != itemCount) {
                 if (spanCount > 1) {
                     int curSize = 0;
                     for (int i = itemCount - spanCount; i < itemCount; i++) {
-                        if (((GridLayoutManager) parent.getLayoutManager()).H3().e(i, spanCount) == 0) {
+                        if (((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup().getSpanIndex(i, spanCount) == 0) {
                             curSize = 1;
                         } else {
                             curSize++;
@@ -64,7 +64,7 @@ public class GridSpaceDecoration extends RecyclerView.o_2 {
                             parent.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    parent.K0();
+                                    parent.invalidateItemDecorations();
                                 }
                             });
                         }
@@ -73,10 +73,10 @@ public class GridSpaceDecoration extends RecyclerView.o_2 {
                 }
             }
 
-        } else if (lpRaw instanceof StaggeredGridLayoutManager.c_2) {
-            StaggeredGridLayoutManager.c_2 lp = (StaggeredGridLayoutManager.c_2) lpRaw;
-            spanSize = lp.k() ? spanCount : 1;
-            spanIndex = lp.j();
+        } else if (lpRaw instanceof StaggeredGridLayoutManager.LayoutParams) {
+            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) lpRaw;
+            spanSize = lp.isFullSpan() ? spanCount : 1;
+            spanIndex = lp.getSpanIndex();
 
         }
 

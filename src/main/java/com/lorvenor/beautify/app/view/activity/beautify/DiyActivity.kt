@@ -39,6 +39,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 
@@ -144,7 +145,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
                     binding.cardView1.visibility = View.VISIBLE
                     ImageLoader.load(
                         binding.imageView2,
-                        AppConfigManager.getImagesOssUrl() + infoModel.pictureUrl,
+                        AppConfigManager.INSTANCE.getImagesOssUrl() + infoModel.pictureUrl,
                         R.drawable.bg_no_car_images
                     )
                     binding.textView5.text = infoModel.name
@@ -165,7 +166,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
                     binding.cardView2.visibility = View.VISIBLE
                     ImageLoader.load(
                         binding.imageView3,
-                        AppConfigManager.getImagesOssUrl() + infoModel.pictureUrl,
+                        AppConfigManager.INSTANCE.getImagesOssUrl() + infoModel.pictureUrl,
                         R.drawable.bg_no_car_images
                     )
                     binding.textView6.text = infoModel.name
@@ -199,17 +200,16 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
                             ToastUtils.showShort(R.string.beautify_no_model_vip)
                             false
                         }
-                    }
-                ) {
-                    if (AppConfigManager.isBeautifyMaintain()) {
+                    }, {
+                    if (AppConfigManager.INSTANCE.isBeautifyMaintain()) {
                         MessageDialog(this).setup(
-                            AppConfigManager.getBeautifyMaintainMessage(),
+                            AppConfigManager.INSTANCE.getBeautifyMaintainMessage(),
                             cancelable = true
                         ).show()
                     } else {
                         submitDiy()
                     }
-                }
+                })
             }
         }
         binding.textView2.setOnClickListener {
@@ -308,7 +308,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
     }
 
     private fun showNoticeIfNeeded() {
-        val announcement = AppConfigManager.getDiyAnnouncement()
+        val announcement = AppConfigManager.INSTANCE.getDiyAnnouncement()
         if (announcement.isNotBlank()) {
             MessageDialog(this).setup(announcement, cancelable = true).show()
         }
@@ -342,17 +342,17 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
             val exceptionHandler =
                 coroutineContext[CoroutineExceptionHandler]
             if (exceptionHandler != null) {
-                it.setExceptionHandler(exceptionHandler)
+                setExceptionHandler(exceptionHandler)
             }
-            listener?.invoke(it)
+            listener?.invoke(this)
         }
-        val call = post.newCall()
+        val call = post.call()
         /**
          * execute() blocks the calling thread, which is why initData runs this on
          * Dispatchers.Default. The anonymous subclass keeps the DiyOpModel type argument at
          * runtime for the converter.
          */
-        return post.converter().convert(call.execute(), ResponseTypeReference().type)
+        return post.converter.convert(call.execute(), ResponseTypeReference().type)
     }
 
     private fun showNitrogenDialog() {

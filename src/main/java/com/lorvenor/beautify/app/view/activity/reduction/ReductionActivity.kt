@@ -1,5 +1,6 @@
 package com.lorvenor.beautify.app.view.activity.reduction
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,6 +20,8 @@ import com.lorvenor.library.common.AppContext
 import com.lorvenor.library.common.MainThreadUtils
 import com.lorvenor.library.executor.AsyncExecutor as ThreadPool
 import com.lorvenor.library.utils.ResUtils
+import com.lorvenor.ui.widget.dialog.LoadingDialog
+import androidx.lifecycle.LifecycleOwner
 import com.lorvenor.net.coroutine.scope.NetCoroutineScope
 import com.lorvenor.net.reflect.ResponseTypeToken
 import java.io.File
@@ -49,6 +52,44 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
         binding.titleBarView.setOnBackClickListener {
             onBackPressed()
         }
+        // The repair only continues inside the helper's callback. If the helper is null, the click
+        // does nothing.
+        ReductionActions(this, this, loadingDialog) { permissionHelper?.requestFromActivity(this, it) }.bind(binding)
+    }
+
+    override fun initData() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The helper depends on these activity callbacks, so results must be forwarded here for
+        // its request to finish.
+        permissionHelper?.onActivityResult(requestCode, data)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+}
+
+/**
+ * The two cards of the restore screen, also shown by the Advanced tab's ReductionFragment: the top
+ * one resets the runtime data, the bottom one is fast repair. requestAccess runs its block once
+ * storage access is granted.
+ */
+class ReductionActions(
+    private val activity: Activity,
+    private val owner: LifecycleOwner,
+    private val loadingDialog: LoadingDialog,
+    private val requestAccess: (() -> Unit) -> Unit,
+) {
+
+    fun bind(binding: ActivityReductionBinding) {
         binding.topCardView.setOnClickListener {
             requestRuntimeReset()
         }
@@ -59,20 +100,18 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
 
     private fun requestFastRepair() {
         // While maintenance is flagged, only the message is shown, and no permission is requested.
-        if (AppConfigManager.isBeautifyMaintain) {
-            MessageDialog(this)
+        if (AppConfigManager.INSTANCE.isBeautifyMaintain) {
+            MessageDialog(activity)
                 .setup(
-                    message = AppConfigManager.beautifyMaintainMessage,
+                    message = AppConfigManager.INSTANCE.beautifyMaintainMessage,
                     cancelable = true,
                 )
                 .show()
             return
         }
-        // The repair only continues inside the helper's callback. If the helper is null, the click
-        // does nothing.
-        permissionHelper?.requestFromActivity(this) {
-            ModelHdImageHelper.runHdImageCheck(this, loadingDialog, { true }) {
-                MessageDialog(this).setup(
+        requestAccess {
+            ModelHdImageHelper.runHdImageCheck(activity, loadingDialog, { true }) {
+                MessageDialog(activity).setup(
                     message = ResUtils.getString2(R.string.reduction_confirm_repair1_content),
                     title = ResUtils.getString2(R.string.reduction_confirm_title),
                     confirmButtonText = ResUtils.getString2(R.string.reduction_confirm),
@@ -90,18 +129,18 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
     }
 
     private fun requestRuntimeReset() {
-        if (AppConfigManager.isBeautifyMaintain) {
-            MessageDialog(this)
+        if (AppConfigManager.INSTANCE.isBeautifyMaintain) {
+            MessageDialog(activity)
                 .setup(
-                    message = AppConfigManager.beautifyMaintainMessage,
+                    message = AppConfigManager.INSTANCE.beautifyMaintainMessage,
                     cancelable = true,
                 )
                 .show()
             return
         }
-        permissionHelper?.requestFromActivity(this) {
-            ModelHdImageHelper.runHdImageCheck(this, loadingDialog, { true }) {
-                MessageDialog(this).setup(
+        requestAccess {
+            ModelHdImageHelper.runHdImageCheck(activity, loadingDialog, { true }) {
+                MessageDialog(activity).setup(
                     message = ResUtils.getString2(R.string.reduction_confirm_runtime_data_content),
                     title = ResUtils.getString2(R.string.reduction_confirm_title),
                     confirmButtonText = ResUtils.getString2(R.string.reduction_confirm),
@@ -128,14 +167,14 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
                 loadingDialog.dismiss()
                 if (result) {
                     ToastUtils.success(
-                        this,
+                        activity,
                         ResUtils.getString2(R.string.reduction_fast_repair_success),
                         duration = 1
                     ).show()
                 } else {
                     // A failed repair shows the same message as a failed runtime reset.
                     ToastUtils.error(
-                        this,
+                        activity,
                         ResUtils.getString2(R.string.reduction_runtime_data_failed),
                         duration = 1
                     ).show()
@@ -144,39 +183,20 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
         }
     }
 
-    override fun initData() {
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        // The helper depends on these activity callbacks, so results must be forwarded here for
-        // its request to finish.
-        permissionHelper?.onActivityResult(requestCode, data)
-    }
-
-    override fun onRequestPermissionsResult(
-        requestCode: Int,
-        permissions: Array<String>,
-        grantResults: IntArray,
-    ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    }
-
     private fun downloadRuntime() {
-        val url = AppConfigManager.runtimeUrl
-        val targetMd5 = AppConfigManager.runtimeMd5
+        val url = AppConfigManager.INSTANCE.runtimeUrl
+        val targetMd5 = AppConfigManager.INSTANCE.runtimeMd5
         // With no runtime URL configured, nothing is shown and no loading message is set.
         if (url.isBlank()) {
             return
         }
         loadingDialog.setMessage(R.string.reduction_loading)
-        val directory = getExternalFilesDir("runtime")!!.absoluteFile
+        val directory = activity.getExternalFilesDir("runtime")!!.absoluteFile
         val target = File(directory, "runtime.zip")
         // The cached archive is hashed here, before the coroutine starts, and only if it exists. A
         // null hash always forces a download.
         val cacheFileMd5 = if (target.exists()) FileOps.getFileMd5(target) else null
-        NetCoroutineScope.launch(this) {
+        NetCoroutineScope.launch(owner) {
             // Reuse the cached archive when its MD5 matches the expected one, otherwise download it
             val file = if (cacheFileMd5 != null &&
                 targetMd5.lowercase(Locale.getDefault()) == cacheFileMd5.lowercase(Locale.getDefault())
@@ -197,11 +217,11 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
                         coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                         // This is the same directory and name as target, so a verified download is
                         // picked up as the cached archive next time.
-                        this.fileName = "runtime.zip"
-                        this.directory = AppContext.get().getExternalFilesDir("runtime")!!.absoluteFile
+                        setSaveFileName("runtime.zip")
+                        setSaveFileDir(AppContext.get().getExternalFilesDir("runtime")!!.absoluteFile)
                     }
                     val call = request.call()
-                    request.converter.convert(call.execute(), object : ResponseTypeToken<File>() {}.type)
+                    request.converter.convert<File>(call.execute(), object : ResponseTypeToken<File>() {}.type)
                 }.await().data
                 // The downloaded archive must match the expected MD5 as well
                 if (downloaded != null && targetMd5.isNotBlank() &&
@@ -218,7 +238,7 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
             if (file == null) {
                 loadingDialog.dismiss()
                 ToastUtils.error(
-                    this@ReductionActivity,
+                    activity,
                     ResUtils.getString2(R.string.reduction_runtime_api_error),
                     1
                 ).show()
@@ -231,13 +251,13 @@ class ReductionActivity : BaseActivity<SimpleViewModel, ActivityReductionBinding
                         loadingDialog.dismiss()
                         if (result) {
                             ToastUtils.success(
-                                this@ReductionActivity,
+                                activity,
                                 ResUtils.getString2(R.string.reduction_runtime_data_success),
                                 1
                             ).show()
                         } else {
                             ToastUtils.error(
-                                this@ReductionActivity,
+                                activity,
                                 ResUtils.getString2(R.string.reduction_runtime_data_failed),
                                 1
                             ).show()

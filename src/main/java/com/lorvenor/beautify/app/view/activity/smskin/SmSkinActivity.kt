@@ -18,10 +18,10 @@ class SmSkinActivity : BaseActivity<SimpleViewModel, ActivitySmSkinBinding>() {
         // This runs on every onCreate, so a new SkinListFragment is handed to binding.content
         // again after recreation too.
         supportFragmentManager.beginTransaction()
-            .f(
+            .replace(
                 binding.content.id,
                 SkinListFragment.newInstance()
-            ).t()
+            ).commit()
     }
 
     override fun initView() {

@@ -202,7 +202,7 @@ class BeautifyDialog : DialogFragment() {
         try {
             val ft: FragmentTransaction = manager.beginTransaction()
             ft.add(this, tag)
-            ft.r()
+            ft.commitAllowingStateLoss()
         } catch (e: java.lang.IllegalStateException) {
             Log.d(TAG, "Exception", e)
             super.show(manager, tag)

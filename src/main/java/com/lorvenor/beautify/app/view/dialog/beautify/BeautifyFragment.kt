@@ -54,7 +54,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         adapter = MultiTypeAdapter(requireContext())
         binding.recyclerView.layoutManager = GridLayoutManager(context, column)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.n(GridSpaceDecoration(ScreenUtils.dpToPx(6f), column))
+        binding.recyclerView.addItemDecoration(GridSpaceDecoration(ScreenUtils.dpToPx(6f), column))
         binding.recyclerView.setHasFixedSize(true)
         val itemList = ArrayList<BeautifyItemBinder>()
         category?.let { category ->
@@ -74,8 +74,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         adapter?.addItems(itemList, true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_beautify
+    override fun getLayoutId(): Int = R.layout.fragment_beautify
 
     override fun loadData() {}
 

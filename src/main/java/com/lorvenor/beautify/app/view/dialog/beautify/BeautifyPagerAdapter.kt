@@ -3,25 +3,25 @@ package com.lorvenor.beautify.app.view.dialog.beautify
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.lorvenor.beautify.app.model.sm.CategoryModel
 
 class BeautifyPagerAdapter(
     fm: FragmentManager,
     private var categories: List<CategoryModel>,
     private val listener: BeautifyDialog.ItemListener? = null
-) : y_2(fm) {
+) : FragmentPagerAdapter(fm) {
     /**
      * Caches pages by position, so a repeated request returns the same fragment with its listener
      * already set.
      */
     private val fragmentSparseArray = SparseArray<BeautifyFragment>()
 
-    override fun h(): Int {
+    override fun getCount(): Int {
         return categories.size
     }
 
-    override fun y(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val existed = fragmentSparseArray[position]
         if (existed != null) {
             return existed

@@ -58,7 +58,7 @@ class BeautifyItemBinder(
         VIEW, DIALOG
     }
 
-    override fun bind(holder: BaseViewHolder, position: Int) {
+    override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
         val imageView = holder.findView(R.id.image_view) as RatioImageView?
         val title = holder.findView(R.id.title) as TextView?
         val vip = holder.findView(R.id.vip) as ImageView?
@@ -70,7 +70,7 @@ class BeautifyItemBinder(
             // "a.png".
             ImageLoader.load(
                 it,
-                AppConfigManager.getImagesOssUrl() + info.pictureUrl,
+                AppConfigManager.INSTANCE.imagesOssUrl + info.pictureUrl,
                 bgDrawableId
             )
         }

@@ -79,8 +79,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_diy
+    override fun getLayoutId(): Int = R.layout.fragment_diy
 
     override fun loadData() {
         showAnnouncement()
@@ -179,7 +178,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                         binding.ivList.visibility = View.INVISIBLE
                         binding.cardView1.visibility = View.VISIBLE
                         binding.ivImg1.loadImage(
-                            AppConfigManager.getImagesOssUrl() + model.pictureUrl,
+                            AppConfigManager.INSTANCE.getImagesOssUrl() + model.pictureUrl,
                             R.drawable.bg_no_car_images
                         )
                         binding.tvName1.text = model.name
@@ -200,7 +199,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                         binding.ivBeauty.visibility = View.INVISIBLE
                         binding.cardView2.visibility = View.VISIBLE
                         binding.ivImg2.loadImage(
-                            AppConfigManager.getImagesOssUrl() + model.pictureUrl,
+                            AppConfigManager.INSTANCE.getImagesOssUrl() + model.pictureUrl,
                             R.drawable.bg_no_car_images
                         )
                         binding.tvName2.text = model.name
@@ -239,10 +238,10 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                         }
                     },
                     onReady = {
-                        if (AppConfigManager.isBeautifyMaintain()) {
+                        if (AppConfigManager.INSTANCE.isBeautifyMaintain()) {
                             MessageDialog(requireContext())
                                 .setup(
-                                    AppConfigManager.getBeautifyMaintainMessage(),
+                                    AppConfigManager.INSTANCE.getBeautifyMaintainMessage(),
                                     cancelable = true
                                 )
                                 .show()
@@ -337,7 +336,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
     }
 
     private fun showAnnouncement() {
-        val text = AppConfigManager.getDiyAnnouncement()
+        val text = AppConfigManager.INSTANCE.getDiyAnnouncement()
         // A blank announcement shows no dialog.
         if (text.isNotBlank()) {
             MessageDialog(requireContext())

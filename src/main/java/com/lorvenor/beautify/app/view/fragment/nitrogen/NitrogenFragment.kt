@@ -1,6 +1,7 @@
 package com.lorvenor.beautify.app.view.fragment.nitrogen
 
 import app.colorpicker.ColorAdapter
+import app.net.HostSettings
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -115,7 +116,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                 true, true
             )
         )
-        colorAdapter = ColorAdapter(requireContext(), ColorModel.defaultColors())
+        colorAdapter = ColorAdapter(requireContext(), ColorModel.defaultColors().toMutableList())
         colorAdapter?.setOnColorSelectedListener(this)
         binding.colorRecyclerView.adapter = colorAdapter
 
@@ -138,9 +139,9 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     true
                 }
             }, {
-                MessageDialog(requireContext()).configure(
+                MessageDialog(requireContext()).setup(
                     message = "氮气美化并不是全部的赛车都适用\n例如蓝色氮气就无法看出很大的差距。\n\n效果最好：\n老款A车红色氮气、B车黄色氮气的等等\n\n期待后面的版本，越做越好",
-                    okListener = object : MessageDialog.OnButtonClickListener {
+                    confirmListener = object : MessageDialog.OnButtonClickListener {
                         override fun onClick(v: View, dialog: MessageDialog) {
                             dialog.dismiss()
                             buildNitrogen()
@@ -288,12 +289,12 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                         "替换文件出现问题了"
                     }
                     loadingDialog.dismiss()
-                    MessageDialog(requireContext()).configure(
+                    MessageDialog(requireContext()).setup(
                         message = "${timeText}\n用时：${(currentTimeMillis - beginTime) / 1000}s",
                         title = "修改提示",
-                        okText = "启动游戏",
+                        confirmText = "启动游戏",
                         cancelText = "取消",
-                        okListener = object : MessageDialog.OnButtonClickListener {
+                        confirmListener = object : MessageDialog.OnButtonClickListener {
                             override fun onClick(v: View, dialog: MessageDialog) {
                                 dialog.dismiss()
                                 SkinUtils.relaunchGame(requireActivity())
@@ -321,7 +322,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
         scopeNetLife {
             val response = Get<ByteArray>(
                 DefaultNetClient.client,
-                "https://cdn.example/customize/nitrogen/nitrogen.zip"
+                HostSettings.get("https://cdn.example/customize/nitrogen/nitrogen.zip")
             ).await()
             if (response.isSuccessful && response.data != null) {
                 // 写入数据

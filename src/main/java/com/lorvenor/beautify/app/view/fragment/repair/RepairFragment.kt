@@ -38,12 +38,12 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
     override fun getLayoutId(): Int = R.layout.fragment_repair
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
         // The list starts empty and is filled by requestModels.
         adapter = ItemTextAdapter(requireContext(), ArrayList()).apply { setOnItemClickListener(this@RepairFragment) }
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun loadData() = requestModels()
@@ -81,7 +81,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
         models!![position].let { model ->
             if (model.type == 1) {
                 MessageDialog(requireContext())
-                    .setup(message = model.message, confirmListener = object : MessageDialog.OnConfirmListener {
+                    .setup(message = model.message, confirmListener = object : MessageDialog.OnButtonClickListener {
                         override fun onClick(view: View, dialog: MessageDialog) {
                             dialog.dismiss()
                             downloadModel(model)
@@ -90,7 +90,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
                     .show()
             } else {
                 MessageDialog(requireContext())
-                    .setup(message = model.message, singleButton = true)
+                    .setup(message = model.message, isSingle = true)
                     .show()
             }
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bus.LiveDataBus
+import app.net.HostSettings
 import app.skin.binding.SkinListBinding
 import app.home.SkinItem
 import com.smalls.chaoren.q.R
@@ -111,7 +112,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
      */
     private fun checkPermissionThenShowTypeDialog() {
         permissionHelper?.requestFromFragment(this) {
-            ModelHdImageHelper.checkAndRun(requireContext(), loadingDialog , VipCheckAction.instance)  {
+            ModelHdImageHelper.checkAndRun(requireContext(), loadingDialog , VipCheckAction.instance, {
                 // 皮肤数量限制
                 if (modelCount >= 7) {
                     ToastUtils.showToast("皮肤目前一个用户只能创建7个皮肤")
@@ -127,7 +128,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
                             },
                             cancelable = true
                         ).show()
-            }
+            })
         }
     }
 
@@ -188,7 +189,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
                 // to be dispatched.
                 if (!isActive) throw CancellationException()
                 val scope = this
-                val request = client.get(url) {
+                val request = client.get(HostSettings.get(url)) {
                     // hand the scope's exception handler over to the request
                     scope.coroutineContext[CoroutineExceptionHandler]?.let { setExceptionHandler(it) }
                 }
@@ -264,7 +265,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
         if (needDownload) {
             val client = DefaultNetClient.client
             val request =
-                client.get("https://cdn.example/${model.key}")
+                client.get(HostSettings.get("https://cdn.example/${model.key}"))
             val call = request.call()
             val response: Response<ByteArray> = request.converter.convert(
                 call.execute(),
@@ -381,7 +382,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
         /**
          * The fragment is given an empty arguments bundle, so arguments is never null.
          */
-        fun createInstance(): Fragment {
+        fun newInstance(): Fragment {
             val args = Bundle()
             val fragment = SkinListFragment()
             fragment.arguments = args

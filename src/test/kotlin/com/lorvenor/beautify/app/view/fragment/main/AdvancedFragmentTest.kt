@@ -1,0 +1,263 @@
+package com.lorvenor.beautify.app.view.fragment.main
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.net.ApiClient
+import app.time.ClockOffset
+import com.lorvenor.beautify.app.manager.AccountManager
+import com.lorvenor.beautify.app.manager.SettingsManager
+import com.lorvenor.beautify.app.model.commodity.OrderModel
+import com.lorvenor.beautify.app.model.login.LoginModel
+import com.lorvenor.beautify.app.model.sys.ConfigModel
+import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
+import com.lorvenor.library.config.ConfigManager
+import com.lorvenor.library.executor.AsyncExecutor
+import com.lorvenor.net.coroutine.Post
+import com.lorvenor.smskin.dao.SkinDao2
+import com.lorvenor.smskin.dao.model.SkinModel
+import com.lorvenor.smskin.utils.StorageAccessHelper
+import com.lorvenor.smskin.view.activity.ProducerActivity
+import com.smalls.chaoren.q.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import parser.ConfigParser
+import testing.GameData
+import testing.Stub
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.zip.ZipInputStream
+
+/** The Advanced tab (main screen tab 1) and the screens its pages open, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AdvancedFragmentTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        Stub.server
+        ClockOffset.setOffset(0)
+        ApiClient.configure(Stub.server.url())
+        AccountManager.logout()
+        ConfigManager.instance.init(app)
+        // the stored config loads on the executor: let it finish before the server's is put
+        CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }.await()
+        loadConfig()
+        GameData.install()
+        // storage permissions and the Android/data tree grant, as the user gives them once
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.KILL_BACKGROUND_PROCESSES)
+        app.contentResolver.takePersistableUriPermission(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI),
+            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+    }
+
+    /** The server's config as the start flow stores it, with the values given replaced. */
+    private fun loadConfig(vararg replace: Pair<String, String>) {
+        val list = runBlocking { Post<List<ConfigModel>>(ApiClient.smNet, "/api/v2/sys/config").await() }.data!!
+        ConfigManager.instance.put(ConfigParser.parse(list.map { c -> replace.toMap()[c.key]?.let { c.copy(value = it) } ?: c }))
+    }
+
+    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
+        var rounds = 500
+        while (!condition()) {
+            assertTrue("timed out", rounds-- > 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A user who signed in and bought the goods (commodity code). */
+    private fun signIn(openId: String, goods: String?, host: FragmentActivity) {
+        SettingsManager.token = runBlocking {
+            Post<LoginModel>(ApiClient.smNet, "/api/v1/login") { param("openId", openId); param("loginType", "qq") }.await()
+        }.data!!.successToken
+        if (goods != null) {
+            val order = runBlocking {
+                Post<OrderModel>(ApiClient.smNet, "/api/v1/shop/payment/unifiedOrder") { param("payType", "wechat"); param("goodsId", goods) }.await()
+            }.data!!
+            assertTrue(Stub.server.markPaid(order.orderNo))
+        }
+        var loaded = false
+        AccountManager.observeUserInfo(host, false) { loaded = it != null }
+        waitFor { loaded }
+    }
+
+    /** The main screen's Advanced tab, shown as its pager shows it, on the given page. */
+    private fun openAdvanced(page: Int): Pair<FragmentActivity, Fragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val advanced = AdvancedFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, advanced).commitNow()
+        @Suppress("DEPRECATION")
+        advanced.userVisibleHint = true
+        advanced.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = page
+        shadowOf(Looper.getMainLooper()).idle()
+        return host to advanced.childFragmentManager.fragments.first { it.isAdded && it.userVisibleHint }
+    }
+
+    private fun View.find(predicate: (View) -> Boolean): View? {
+        if (predicate(this)) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).find(predicate)?.let { return it }
+        return null
+    }
+
+    private fun View.withText(text: String) = find { it is TextView && it.text.toString() == text }
+
+    private fun Dialog.text(): String? = findViewById<TextView?>(R.id.summary_text)?.text?.toString()
+
+    /** Lays out the list of a screen or dialog and gives its rows. */
+    private fun rows(root: View): List<View> {
+        val list = root.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowTexts(root: View) = rows(root).map { (it.find { v -> v is TextView } as TextView).text.toString() }
+
+    /** Taps a row of the latest choice sheet (its callback comes 100 ms later). */
+    private fun choose(row: Int) {
+        rows(ShadowDialog.getLatestDialog().window!!.decorView)[row].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.info_text).performClick()
+    }
+
+    private fun toastIs(res: Int) = ShadowToast.getTextOfLatestToast() == app.getString(res)
+
+    @Test
+    fun customSkinNeedsModelVipThenListsTemplatesAndTheEditorSavesADraft() {
+        val (host, customize) = openAdvanced(0)
+        val add = customize.requireView().rootView.findViewById<View>(R.id.addSkin)
+        add.performClick()
+        waitFor { toastIs(R.string.beautify_no_model_vip) }
+
+        signIn("skin-maker", "commodity_type_1", host)
+        add.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().text()?.startsWith("删除软件后") == true }
+        confirm()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("创建赛车", "创建机甲", "自定义皮肤视频教程"), rowTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        val typeSheet = ShadowDialog.getLatestDialog()
+        choose(0)
+        waitFor { ShadowDialog.getLatestDialog() !== typeSheet && ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(listOf("烈焰赛车", "天行者"), rowTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+
+        // the template opens in the editor, which keeps it as a draft
+        choose(0)
+        var started: Intent? = null
+        waitFor { started = shadowOf(host).nextStartedActivity; started != null }
+        assertEquals(ProducerActivity::class.java.name, started!!.component!!.className)
+        val editor = Robolectric.buildActivity(ProducerActivity::class.java, started).setup().get()
+        waitFor { !editor.loadingDialog.isShowing }
+        editor.binding.skinName.setText("我的涂装")
+        editor.binding.titleBarView.withText("存稿")!!.performClick()
+        waitFor { editor.isFinishing }
+        lateinit var saved: SkinModel
+        Thread { saved = SkinDao2.getAll()!!.single() }.apply { start(); join() }
+        assertEquals(listOf("我的涂装", "c1001", "烈焰赛车", "car"), listOf(saved.skinName, saved.key, saved.keyName, saved.type))
+        assertTrue(File(saved.dir, "successTexture/paint_preview.png").isFile)
+        // the list shows it once the editor has closed
+        waitFor { customize.requireView().rootView.withText("我的涂装") != null }
+    }
+
+    @Test
+    fun nitrogenBuildIsRefusedWithoutModelVip() {
+        val (_, customize) = openAdvanced(0)
+        customize.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        customize.requireView().rootView.findViewById<View>(R.id.build).performClick()
+        waitFor { toastIs(R.string.beautify_no_model_vip) }
+        assertFalse(File(app.filesDir, "nitrogen").exists())
+    }
+
+    @Test
+    fun diyWithTwoCarsAndANitrogenWritesTheGameTableForADiyVip() {
+        GameData.table.writeText("{\"models\":[\"car_2/nitrogen\"]}")
+        val (host, diy) = openAdvanced(1)
+        signIn("diy-maker", "commodity_type_3", host)
+        waitFor { ShadowDialog.getLatestDialog()?.text() == "选择两辆车和部件后提交" }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        fun pickCar(slot: Int, position: Int) {
+            diy.requireView().findViewById<View>(slot).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = diy.childFragmentManager.findFragmentByTag("listBeautifyDialog") as BeautifyDialog
+            waitFor { picker.dialog?.window?.decorView?.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }
+            rows(picker.dialog!!.window!!.decorView)[position].performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pickCar(R.id.iv_list, 1) // 烈焰 (car_2)
+        pickCar(R.id.iv_beauty, 0) // 雷诺 (car_1)
+        diy.requireView().findViewById<View>(R.id.tv_dq).performClick()
+        choose(0) // 蓝色氮气
+        diy.requireView().findViewById<View>(R.id.do_beautify).performClick()
+        waitFor { toastIs(R.string.beautify_success) }
+        assertEquals("{\"models\":[\"car_1/nitrogen/1\"]}", GameData.table.readText())
+    }
+
+    @Test
+    fun repairAsksALoggedOutUserToLogIn() {
+        val (_, repair) = openAdvanced(2)
+        waitFor { repair.requireView().withText("机甲修复") != null }
+        rows(repair.requireView())[0].performClick()
+        assertEquals("请先登录账号后再试！", ShadowDialog.getLatestDialog().text())
+    }
+
+    @Test
+    fun reductionWritesTheFixLockAndRestoresTheRuntimeDataOnlyWhenItsMd5Matches() {
+        val (_, reduction) = openAdvanced(3)
+        val view = reduction.requireView()
+        val fixLock = File(GameData.bundles.parentFile, "fix.lock")
+        view.findViewById<View>(R.id.card_view_data).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.text() == app.getString(R.string.reduction_confirm_repair1_content) }
+        confirm()
+        waitFor { fixLock.isFile }
+
+        val zip = Stub.server.url() + "files/runtime.zip"
+        val entries = ZipInputStream(java.net.URL(zip).openStream()).use { z ->
+            generateSequence { z.nextEntry }.associate { it.name to z.readBytes() }
+        }
+        entries.keys.forEach { File(GameData.bundles, it).writeText("beautified") }
+        fun reset() {
+            view.findViewById<View>(R.id.card_view_fast).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.text() == app.getString(R.string.reduction_confirm_runtime_data_content) }
+            confirm()
+        }
+        // a download that is not the published archive is refused
+        loadConfig("runtime_md5" to "0".repeat(32))
+        reset()
+        waitFor { toastIs(R.string.reduction_runtime_api_error) }
+        assertTrue(entries.keys.all { File(GameData.bundles, it).readText() == "beautified" })
+
+        loadConfig()
+        reset()
+        waitFor { toastIs(R.string.reduction_runtime_data_success) }
+        assertTrue(File(app.getExternalFilesDir("runtime"), "runtime.zip").isFile)
+        entries.forEach { (name, bytes) -> assertTrue(name, File(GameData.bundles, name).readBytes().contentEquals(bytes)) }
+    }
+}
