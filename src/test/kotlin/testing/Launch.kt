@@ -1,0 +1,67 @@
+package testing
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvenor.beautify.app.view.activity.MainActivity
+import com.lorvenor.beautify.app.view.activity.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Starts the app as the launcher does and drives it as a user would (dialog buttons by their text);
+ * the network work runs on other threads, so waits run the main looper until a condition holds.
+ */
+object Launch {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun splash(): ActivityController<SplashActivity> = Robolectric.buildActivity(
+        SplashActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+    ).setup()
+
+    /** Runs the main looper until the condition holds (at most 15 s); gives whether it did. */
+    fun runUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        return condition()
+    }
+
+    /** The dialog showing now, if any. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view of the showing dialog whose text is [text]. */
+    fun tap(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(dialog()!!.window!!.decorView)!!.performClick()
+    }
+
+    /** The main screen, once something started it: set up as the system would. */
+    fun main(): ActivityController<MainActivity>? {
+        var next: Intent? = null
+        runUntil {
+            if (next == null) next = shadowOf(app).nextStartedActivity
+            next?.component?.className == MainActivity::class.java.name
+        }
+        return next?.takeIf { it.component?.className == MainActivity::class.java.name }
+            ?.let { Robolectric.buildActivity(MainActivity::class.java, it).setup() }
+    }
+
+}
