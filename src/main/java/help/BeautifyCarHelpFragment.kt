@@ -1,5 +1,6 @@
 package help
 
+import app.net.HostSettings
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -35,7 +36,7 @@ class BeautifyCarHelpFragment : BaseFragment<SimpleViewModel, FragmentBeautifyCa
             App.getProxy(requireContext()).getProxyUrl("https://media.example/video/video_1.mp4")
         ImageLoader.load(
             binding.videoPlayer.posterImageView,
-            "https://media.example/video/video_1.jpg"
+            HostSettings.get("https://media.example/video/video_1.jpg")
         )
         binding.videoPlayer.setUp(url, "美化教程", 0)
 

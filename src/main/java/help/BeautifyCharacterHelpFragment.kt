@@ -1,5 +1,6 @@
 package help
 
+import app.net.HostSettings
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -56,7 +57,7 @@ class BeautifyCharacterHelpFragment :
             App.getProxy(requireContext()).getProxyUrl("https://media.example/video/video_1.mp4")
         ImageLoader.load(
             binding.videoPlayer.posterImageView,
-            "https://media.example/video/video_1.jpg"
+            HostSettings.get("https://media.example/video/video_1.jpg")
         )
         binding.videoPlayer.setUp(url, "美化教程", 0)
         val childFragment =

@@ -1,6 +1,6 @@
 package listener;
 
-import d.e0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
@@ -11,8 +11,8 @@ public interface DownloadListener {
 
     void onError(int code, String errorMsg, Throwable e);
 
-    void onFileSaved(@e0_2 File file);
+    void onFileSaved(@NonNull File file);
 
-    void onFileReady(@e0_2 File file);
+    void onFileReady(@NonNull File file);
 
 }

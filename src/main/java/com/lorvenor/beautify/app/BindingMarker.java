@@ -1,11 +1,11 @@
 package com.lorvenor.beautify.app;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * Empty class that exists only to carry this annotation.
  */
-@e_2
+@BindingBuildInfo
 public class BindingMarker {
 	
 }

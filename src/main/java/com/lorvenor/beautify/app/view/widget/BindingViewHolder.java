@@ -2,15 +2,15 @@ package com.lorvenor.beautify.app.view.widget;
 
 import androidx.databinding.ViewDataBinding;
 
-import smalls.ui.adapter.c_2;
+import smalls.ui.adapter.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 
-public final class BindingViewHolder<T extends ViewDataBinding> extends c_2 {
+public final class BindingViewHolder<T extends ViewDataBinding> extends BaseViewHolder {
     @NotNull
     private final T binding;
 
     public BindingViewHolder(@NotNull T binding) {
-        super(binding.a());
+        super(binding.getRoot());
         this.binding = binding;
     }
 
