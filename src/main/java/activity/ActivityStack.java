@@ -2,6 +2,8 @@ package activity;
 
 import android.app.Activity;
 
+import com.lorvenor.beautify.app.view.activity.MainActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public class ActivityStack {
      */
     public static void addActivity(Activity activity) {
         // MainActivity is never stored, so finishAll never finishes it.
-        if (!activity.getClass().getName().equals("com.lorvenor.beautify.app.view.activity.MainActivity")) {
+        if (!activity.getClass().getName().equals(MainActivity.class.getName())) {
             // The key is the class name, so a second instance of the same class replaces the
             // first, which is then no longer tracked.
             activities.put(activity.getClass().getName(), activity);
