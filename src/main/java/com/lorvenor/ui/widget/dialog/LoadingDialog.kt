@@ -32,22 +32,24 @@ class LoadingDialog(context: Context, theme: Int, message: CharSequence?) : Dial
             addView(messageText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
         setCancelable(false)
-        setMessage(message)
+        updateMessage(message)
     }
 
-    fun setMessage(message: CharSequence?) {
+    /** Changes the message, whether or not the dialog shows. */
+    fun updateMessage(message: CharSequence?) {
         messageText.text = message
         messageText.visibility = if (message.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
     }
 
+    /** Shows the dialog (if it is not showing) with this message. */
+    fun setMessage(message: CharSequence?) {
+        updateMessage(message)
+        if (!isShowing) show()
+    }
+
     fun setMessage(@StringRes res: Int) = setMessage(context.getString(res))
 
-    fun updateMessage(message: CharSequence?) = setMessage(message)
-
-    fun showMessage(message: CharSequence?) {
-        setMessage(message)
-        show()
-    }
+    fun showMessage(message: CharSequence?) = setMessage(message)
 
     fun showMessage(@StringRes res: Int) = showMessage(context.getString(res))
 

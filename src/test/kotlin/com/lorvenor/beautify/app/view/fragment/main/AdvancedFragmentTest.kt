@@ -164,7 +164,7 @@ class AdvancedFragmentTest {
         assertEquals(listOf("创建赛车", "创建机甲", "自定义皮肤视频教程"), rowTexts(ShadowDialog.getLatestDialog().window!!.decorView))
         val typeSheet = ShadowDialog.getLatestDialog()
         choose(0)
-        waitFor { ShadowDialog.getLatestDialog() !== typeSheet && ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog().let { it !== typeSheet && it?.isShowing == true && it.window!!.decorView.find { v -> v is RecyclerView } != null } }
         assertEquals(listOf("烈焰赛车", "天行者"), rowTexts(ShadowDialog.getLatestDialog().window!!.decorView))
 
         // the template opens in the editor, which keeps it as a draft
