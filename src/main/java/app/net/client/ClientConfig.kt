@@ -71,5 +71,10 @@ class ClientConfig(val httpClient: HttpClient) {
         fun removeCall(call: Call) {
             calls -= call
         }
+
+        @Synchronized
+        fun cancelCalls(tag: Any) {
+            calls.filter { it.request().tag() == tag }.forEach { it.cancel() }
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.lorvenor.net.coroutine.scope.androidScope
 import net.DefaultNetClient
 import progress.ProgressInfo as Progress
 import progress.ProgressListener
+import http.RequestManager
 import kotlinx.coroutines.cancel
 import java.io.File
 
@@ -84,7 +85,9 @@ class UpgradeService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels the coroutine scope, so no result callback arrives after destruction.
+        // Cancels requests tied to this service and the coroutine scope, so no callbacks arrive
+        // after destruction.
+        RequestManager.cancel(this)
         scope?.cancel()
     }
 
