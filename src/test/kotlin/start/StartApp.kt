@@ -47,7 +47,7 @@ class StartApp {
         val main = Launch.main()?.get()
         if (main == null) shownDialog()?.let { line("dialog: ${it.joinToString(" | ")}") }
         assertNotNull("the main screen was not reached", main)
-        Launch.runUntil { false.also { Thread.sleep(100) } }
+        Launch.runUntil(2_000) { false }
         val tabs = Launch.texts(main!!.window.decorView).filter { it in listOf("赛车", "进阶", "服装", "我的") }.distinct()
         line("screen: ${main.javaClass.simpleName} (tabs: ${tabs.joinToString(", ")})")
         shownDialog()?.let { line("dialog: ${it.joinToString(" | ")}") }

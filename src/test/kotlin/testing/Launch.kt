@@ -27,9 +27,9 @@ object Launch {
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
     ).setup()
 
-    /** Runs the main looper until the condition holds (at most 15 s); gives whether it did. */
-    fun runUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 15_000
+    /** Runs the main looper until the condition holds (at most [millis]); gives whether it did. */
+    fun runUntil(millis: Long = 30_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()

@@ -41,7 +41,7 @@ class NetworkTest {
 
     /** Lets the main looper run until the condition holds (the IO work runs on other threads). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

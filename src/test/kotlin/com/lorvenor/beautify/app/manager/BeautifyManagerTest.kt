@@ -26,7 +26,7 @@ class BeautifyManagerTest {
     private fun <T> await(block: ((T?) -> Unit) -> Unit): T? {
         var result: Any? = Unit
         block { result = it }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (result == Unit && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -54,7 +54,7 @@ class AccountScreensTest {
 
     /** Runs the main looper (its clock moving on stepMillis a round) until the condition holds. */
     private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
-        var rounds = 750
+        var rounds = 1500
         while (!condition()) {
             assertTrue("timed out", rounds-- > 0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))

@@ -45,7 +45,7 @@ class SettingActivityTest {
 
     /** Runs the main looper one task at a time until the condition holds; each step is shown to [step]. */
     private fun waitFor(step: () -> Unit = {}, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()

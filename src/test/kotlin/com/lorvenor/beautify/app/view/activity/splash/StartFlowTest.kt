@@ -93,7 +93,7 @@ class StartFlowTest {
         cm.setActiveNetworkInfo(offline)
         SettingsManager.setTermsAccepted()
         Launch.splash()
-        runUntil { false.also { Thread.sleep(300) } }
+        runUntil(1_000) { false }
         assertNull(shadowOf(Launch.app).nextStartedActivity)
 
         val online = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

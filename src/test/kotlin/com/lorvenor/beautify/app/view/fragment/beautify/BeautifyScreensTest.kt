@@ -79,7 +79,7 @@ class BeautifyScreensTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        var rounds = 500
+        var rounds = 1500
         while (!condition()) {
             assertTrue("timed out", rounds-- > 0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

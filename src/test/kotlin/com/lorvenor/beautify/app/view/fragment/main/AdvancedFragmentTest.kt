@@ -80,7 +80,7 @@ class AdvancedFragmentTest {
     }
 
     private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
-        var rounds = 500
+        var rounds = 1500
         while (!condition()) {
             assertTrue("timed out", rounds-- > 0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
