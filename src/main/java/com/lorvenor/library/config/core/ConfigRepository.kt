@@ -16,11 +16,13 @@ class ConfigRepository(
 
     /**
      * Loading runs on the executor, so get returns null until it finishes; listeners registered by
-     * then are told of the loaded content.
+     * then are told of the loaded content. A config put before the load finishes is kept.
      */
     init {
         AsyncExecutor.execute {
-            model = storage.load()
+            val loaded = storage.load<ConfigModel>()
+            if (model != null) return@execute
+            model = loaded
             content = model?.content
             model?.content = content
             if (content != null) {
