@@ -57,8 +57,9 @@ object Launch {
     fun main(): ActivityController<MainActivity>? {
         var next: Intent? = null
         runUntil {
-            if (next == null) next = shadowOf(app).nextStartedActivity
-            next?.component?.className == MainActivity::class.java.name
+            val started = shadowOf(app).nextStartedActivity
+            if (started?.component?.className == MainActivity::class.java.name) next = started
+            next != null
         }
         return next?.takeIf { it.component?.className == MainActivity::class.java.name }
             ?.let { Robolectric.buildActivity(MainActivity::class.java, it).setup() }
