@@ -10,12 +10,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import testing.GameData
 import testing.Launch
 import testing.Stub
 import java.io.File
 
 /**
- * The start command (tools/start.sh), not a test: starts the stub server, launches the app from the
+ * The start command (tools/start.sh), not a test: starts the stub server, registers the document
+ * provider stand-in with the game's data folder, launches the app from the
  * launcher, accepts the terms as a user would, lets the start flow run to the main screen, and
  * writes target/start/start.log (one line per screen or dialog reached) and target/start/screen.png.
  */
@@ -38,6 +40,7 @@ class StartApp {
     @Test
     fun start() {
         line("stub server: ${Stub.server.url()}")
+        line("game data: ${GameData.install()}")
         val splash = Launch.splash().get()
         line("screen: ${splash.javaClass.simpleName}")
         if (Launch.runUntil { shownDialog()?.contains("使用条款") == true }) {
