@@ -10,10 +10,12 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvenor.beautify.app.view.activity.MainActivity
 import com.lorvenor.beautify.app.view.activity.splash.SplashActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Starts the app as the launcher does and drives it as a user would (dialog buttons by their text);
@@ -35,6 +37,19 @@ object Launch {
             if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
         }
         return condition()
+    }
+
+    /**
+     * Runs the main looper, letting its clock advance [stepMillis] a round (what timers and polls
+     * need), until the condition holds; fails after 1500 rounds.
+     */
+    fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
+        var rounds = 1500
+        while (!condition()) {
+            assertTrue("timed out", rounds-- > 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            Thread.sleep(20)
+        }
     }
 
     /** The dialog showing now, if any. */

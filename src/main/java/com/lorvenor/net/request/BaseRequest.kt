@@ -46,12 +46,13 @@ abstract class BaseRequest(builder: Builder<*>) {
     protected abstract fun body(): RequestBody?
 
     fun call(): Call {
-        val httpUrl = if (body() == null && params.isNotEmpty()) {
+        val body = body()
+        val httpUrl = if (body == null && params.isNotEmpty()) {
             url.toHttpUrl().newBuilder().apply { params.forEach { (k, v) -> addQueryParameter(k, v) } }.build()
         } else url.toHttpUrl()
         val request = okhttp3.Request.Builder().url(httpUrl)
             .headers(config.headers.newBuilder().addAll(headers).build())
-            .method(method.name, body())
+            .method(method.name, body)
             .apply { tags.forEach { (type, tag) -> @Suppress("UNCHECKED_CAST") tag(type as Class<Any>, tag) } }
             .build()
         val client = config.okHttpClient.newBuilder()

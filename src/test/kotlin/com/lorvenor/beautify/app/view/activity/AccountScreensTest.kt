@@ -39,8 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.Launch
 import testing.Stub
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -53,14 +53,7 @@ class AccountScreensTest {
     }
 
     /** Runs the main looper (its clock moving on stepMillis a round) until the condition holds. */
-    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
-        var rounds = 1500
-        while (!condition()) {
-            assertTrue("timed out", rounds-- > 0)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) = Launch.waitFor(stepMillis, condition)
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import parser.ConfigParser
 import testing.GameData
+import testing.Launch
 import testing.Stub
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,14 +78,7 @@ class BeautifyScreensTest {
         AccountManager.logout()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        var rounds = 1500
-        while (!condition()) {
-            assertTrue("timed out", rounds-- > 0)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = Launch.waitFor(20, condition)
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

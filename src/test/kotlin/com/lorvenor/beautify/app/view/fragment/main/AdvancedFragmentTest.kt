@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import parser.ConfigParser
 import testing.GameData
+import testing.Launch
 import testing.Stub
 import java.io.File
 import java.time.Duration
@@ -79,14 +80,7 @@ class AdvancedFragmentTest {
         ConfigManager.instance.put(ConfigParser.parse(list.map { c -> replace.toMap()[c.key]?.let { c.copy(value = it) } ?: c }))
     }
 
-    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) {
-        var rounds = 1500
-        while (!condition()) {
-            assertTrue("timed out", rounds-- > 0)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) = Launch.waitFor(stepMillis, condition)
 
     /** A user who signed in and bought the goods (commodity code). */
     private fun signIn(openId: String, goods: String?, host: FragmentActivity) {
