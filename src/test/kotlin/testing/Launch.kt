@@ -10,12 +10,15 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvenor.beautify.app.view.activity.MainActivity
 import com.lorvenor.beautify.app.view.activity.splash.SplashActivity
+import com.lorvenor.library.executor.AsyncExecutor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts the app as the launcher does and drives it as a user would (dialog buttons by their text);
@@ -48,6 +51,23 @@ object Launch {
         while (!condition()) {
             assertTrue("timed out", rounds-- > 0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Runs the main looper until it and the app's executor have been quiet 200 ms (at most 5 s), so
+     * the answers and posts a test's screens still await land in that test, not in the next one's
+     * setup.
+     */
+    fun settle() {
+        var quiet = 0
+        val end = System.currentTimeMillis() + 5_000
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val executor = CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }
+            quiet = if (executor.await(20, TimeUnit.MILLISECONDS) && looper.isIdle) quiet + 1 else 0
+            looper.idle()
             Thread.sleep(20)
         }
     }

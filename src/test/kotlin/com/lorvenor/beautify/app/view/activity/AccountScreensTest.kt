@@ -28,6 +28,7 @@ import com.smalls.chaoren.q.R
 import com.tencent.tauth.Tencent
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,9 @@ import testing.Stub
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
+
+    @After
+    fun tearDown() = Launch.settle()
 
     @Before
     fun pointAtStub() {

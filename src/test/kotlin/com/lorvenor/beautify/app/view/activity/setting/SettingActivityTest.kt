@@ -13,6 +13,7 @@ import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.view.service.UpgradeService
 import com.lorvenor.library.utils.Md5Utils
 import com.smalls.chaoren.q.R
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.Launch
 import testing.Stub
 import java.io.File
 import java.net.URL
@@ -33,6 +35,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingActivityTest {
+
+    @After
+    fun tearDown() = Launch.settle()
 
     @Before
     fun pointAtStub() {

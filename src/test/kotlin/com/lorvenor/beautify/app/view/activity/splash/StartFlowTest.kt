@@ -7,6 +7,7 @@ import android.net.NetworkInfo
 import androidx.viewpager.widget.ViewPager
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.smalls.chaoren.q.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,6 +30,9 @@ import testing.Stub
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartFlowTest {
+
+    @After
+    fun tearDown() = Launch.settle()
 
     @Before
     fun freshStub() {

@@ -74,6 +74,7 @@ class BeautifyScreensTest {
 
     @After
     fun tearDown() {
+        Launch.settle()
         TTAdSdk.rewardVerified = false
         AccountManager.logout()
     }
@@ -124,7 +125,8 @@ class BeautifyScreensTest {
         return list!!
     }
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
+    /** Whether the test has shown this toast (a later one may already cover it). */
+    private fun toasted(text: String) = ShadowToast.showedToast(text)
 
     @Test
     fun carTabBeautifiesAFreeModelAndKeepsTheVipGate() {
@@ -141,7 +143,7 @@ class BeautifyScreensTest {
         }
         refreshUser(host)
         tap(list, "雷诺").performClick()
-        waitFor { toast() == app.getString(R.string.beautify_no_model_vip) }
+        waitFor { toasted(app.getString(R.string.beautify_no_model_vip)) }
         val picker = { ShadowDialog.getShownDialogs().any { it.isShowing && "选择要替换成的赛车" in texts(it.window!!.decorView) } }
         assertFalse(picker())
         assertEquals(GameData.TABLE, GameData.table.readText())
@@ -152,7 +154,7 @@ class BeautifyScreensTest {
         val latest = { ShadowDialog.getLatestDialog().window!!.decorView }
         waitFor { picker() && "雷诺" in texts(latest()) }
         tap(latest(), "雷诺").performClick()
-        waitFor { toast() == "美化成功" }
+        waitFor { toasted("美化成功") }
         assertEquals("{\"models\":[\"car_1\",\"car_4\"]}", GameData.table.readText())
     }
 
@@ -216,7 +218,7 @@ class BeautifyScreensTest {
         val watch = { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_text) }
         waitFor { watch()?.text?.toString() == "观看视频" }
         watch().performClick()
-        waitFor { toast() == "美化成功" }
+        waitFor { toasted("美化成功") }
         val written = GameData.table.readBytes()
         assertTrue(String(written, Charsets.ISO_8859_1).endsWith("\u00e5\u00f6\u00a7\u00b8"))
 

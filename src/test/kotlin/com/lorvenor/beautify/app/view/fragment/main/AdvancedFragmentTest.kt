@@ -30,6 +30,7 @@ import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.smskin.view.activity.ProducerActivity
 import com.smalls.chaoren.q.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,9 @@ import java.util.zip.ZipInputStream
 class AdvancedFragmentTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() = Launch.settle()
 
     @Before
     fun setUp() {
@@ -121,8 +125,9 @@ class AdvancedFragmentTest {
     private fun Dialog.text(): String? = findViewById<TextView?>(R.id.summary_text)?.text?.toString()
 
     /** Lays out the list of a screen or dialog and gives its rows. */
-    private fun rows(root: View): List<View> {
-        val list = root.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } as RecyclerView
+    private fun rows(root: View): List<View> = rows(root.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } as RecyclerView)
+
+    private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -141,7 +146,8 @@ class AdvancedFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.info_text).performClick()
     }
 
-    private fun toastIs(res: Int) = ShadowToast.getTextOfLatestToast() == app.getString(res)
+    /** Whether the test has shown this toast (a later one may already cover it). */
+    private fun toastIs(res: Int) = ShadowToast.showedToast(app.getString(res))
 
     @Test
     fun customSkinNeedsModelVipThenListsTemplatesAndTheEditorSavesADraft() {
@@ -197,16 +203,23 @@ class AdvancedFragmentTest {
         waitFor { ShadowDialog.getLatestDialog()?.text() == "选择两辆车和部件后提交" }
         ShadowDialog.getLatestDialog().dismiss()
 
-        fun pickCar(slot: Int, position: Int) {
+        fun pickCar(slot: Int, name: String) {
             diy.requireView().findViewById<View>(slot).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val picker = diy.childFragmentManager.findFragmentByTag("listBeautifyDialog") as BeautifyDialog
-            waitFor { picker.dialog?.window?.decorView?.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } != null }
-            rows(picker.dialog!!.window!!.decorView)[position].performClick()
+            // each category page loads its list apart, so the row is looked up by its name
+            var row: View? = null
+            waitFor {
+                val lists = mutableListOf<RecyclerView>()
+                picker.dialog?.window?.decorView?.find { if (it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0) lists += it; false }
+                row = lists.flatMap { rows(it) }.firstOrNull { it.withText(name) != null }
+                row != null
+            }
+            row!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        pickCar(R.id.iv_list, 1) // 烈焰 (car_2)
-        pickCar(R.id.iv_beauty, 0) // 雷诺 (car_1)
+        pickCar(R.id.iv_list, "烈焰") // car_2
+        pickCar(R.id.iv_beauty, "雷诺") // car_1
         diy.requireView().findViewById<View>(R.id.tv_dq).performClick()
         choose(0) // 蓝色氮气
         diy.requireView().findViewById<View>(R.id.do_beautify).performClick()
