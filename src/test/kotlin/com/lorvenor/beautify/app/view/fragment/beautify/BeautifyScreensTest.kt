@@ -28,6 +28,7 @@ import com.lorvenor.beautify.app.view.activity.welfare.WelfareActivity
 import com.lorvenor.beautify.app.view.fragment.main.BeautifyTabsFragment
 import com.lorvenor.beautify.app.view.fragment.main.CharacterFragment
 import com.lorvenor.library.config.ConfigManager
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.smalls.chaoren.q.R
@@ -49,6 +50,7 @@ import parser.ConfigParser
 import testing.GameData
 import testing.Launch
 import testing.Stub
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,6 +70,8 @@ class BeautifyScreensTest {
         app.contentResolver.takePersistableUriPermission(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI),
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         ConfigManager.instance.init(app)
+        // the stored config loads on the executor: let it finish before the server's is put
+        CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }.await()
         val config = runBlocking { Post<List<ConfigModel>>(ApiClient.smNet, "/api/v2/sys/config").await() }.data!!
         ConfigManager.instance.put(ConfigParser.parse(config))
     }
