@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowToast
 import testing.Launch
 import testing.Stub
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,6 +98,27 @@ class NetworkTest {
         }.let { r -> r.converter.convert(r.call().execute(), File::class.java) }
         assertEquals(File(dir, "app.apk"), file.data)
         assertArrayEquals(expected, file.data!!.readBytes())
+    }
+
+    @Test
+    fun aGetOnAKeptConnectionTheServerHasClosedIsSentAgain() {
+        // a server that closes each connection soon after answering, as servers close idle ones
+        val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            repeat(2) {
+                server.accept().use { socket ->
+                    val request = socket.getInputStream().bufferedReader()
+                    while (request.readLine().isNotEmpty()) continue
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".toByteArray())
+                    Thread.sleep(100)
+                }
+            }
+        }
+        repeat(2) {
+            val r = DefaultNetClient.client.get("http://127.0.0.1:${server.localPort}/")
+            assertArrayEquals("ok".toByteArray(), r.converter.convert<ByteArray>(r.call().execute(), object : ResponseTypeToken<ByteArray>() {}.type).data)
+            Thread.sleep(300)
+        }
     }
 
     @Test

@@ -31,7 +31,6 @@ class ClientConfig(val httpClient: HttpClient) {
             connectTimeout(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
             readTimeout(readTimeout.toLong(), TimeUnit.MILLISECONDS)
             writeTimeout(writeTimeout.toLong(), TimeUnit.MILLISECONDS)
-            retryOnConnectionFailure(retryCount > 0)
             interceptors.forEach { addInterceptor(it) }
         }.build()
     }
