@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvenor.beautify.app.view.activity.MainActivity
 import com.lorvenor.beautify.app.view.activity.splash.SplashActivity
@@ -65,11 +66,22 @@ object Launch {
         val end = System.currentTimeMillis() + 5_000
         while (quiet < 10 && System.currentTimeMillis() < end) {
             val looper = shadowOf(Looper.getMainLooper())
-            val executor = CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }
-            quiet = if (executor.await(20, TimeUnit.MILLISECONDS) && looper.isIdle) quiet + 1 else 0
+            quiet = if (executorCaughtUp(20) && looper.isIdle) quiet + 1 else 0
             looper.idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Whether the app's executor has run all that was queued before this call (waits at most [millis]). */
+    fun executorCaughtUp(millis: Long = Long.MAX_VALUE): Boolean =
+        CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }.await(millis, TimeUnit.MILLISECONDS)
+
+    /** Lays out a list as on a 1080x1920 screen and gives its rows. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     /** The dialog showing now, if any. */

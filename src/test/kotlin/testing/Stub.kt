@@ -1,5 +1,7 @@
 package testing
 
+import app.net.ApiClient
+import app.time.ClockOffset
 import stubserver.StubServer
 
 /**
@@ -11,5 +13,11 @@ object Stub {
             listOf("api.example", "cdn.example", "help.example", "media.example", "mobile.qzone.qq.com",
                 "baidu.com", "backend.example").forEach { System.setProperty("host.$it", s.url()) }
         }
+    }
+
+    /** Points the app's API client at the stub, with the clock as the stub's (no offset). */
+    fun pointApp() {
+        ClockOffset.setOffset(0)
+        ApiClient.configure(server.url())
     }
 }

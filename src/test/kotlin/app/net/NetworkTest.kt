@@ -37,9 +37,7 @@ class NetworkTest {
 
     @Before
     fun pointAtStub() {
-        Stub.server
-        ClockOffset.setOffset(0)
-        ApiClient.configure(Stub.server.url())
+        Stub.pointApp()
     }
 
     /** Lets the main looper run until the condition holds (the IO work runs on other threads). */

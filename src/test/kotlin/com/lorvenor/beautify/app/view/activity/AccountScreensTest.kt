@@ -8,11 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.BugVipDialog
 import app.net.ApiClient
-import app.time.ClockOffset
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
 import com.lorvenor.beautify.app.model.login.LoginModel
@@ -41,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Launch
+import testing.Launch.rows
 import testing.Stub
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,20 +50,11 @@ class AccountScreensTest {
 
     @Before
     fun pointAtStub() {
-        Stub.server
-        ClockOffset.setOffset(0)
-        ApiClient.configure(Stub.server.url())
+        Stub.pointApp()
     }
 
     /** Runs the main looper (its clock moving on stepMillis a round) until the condition holds. */
     private fun waitFor(stepMillis: Long = 0, condition: () -> Boolean) = Launch.waitFor(stepMillis, condition)
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
 
     @Test
     fun qqLoginStoresTheTokenAndGivesTheCallerTheUser() {

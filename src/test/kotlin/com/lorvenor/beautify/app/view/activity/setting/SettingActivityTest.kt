@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.bus.LiveDataBus
-import app.net.ApiClient
-import app.time.ClockOffset
 import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.view.service.UpgradeService
@@ -41,9 +39,7 @@ class SettingActivityTest {
 
     @Before
     fun pointAtStub() {
-        Stub.server
-        ClockOffset.setOffset(0)
-        ApiClient.configure(Stub.server.url())
+        Stub.pointApp()
     }
 
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

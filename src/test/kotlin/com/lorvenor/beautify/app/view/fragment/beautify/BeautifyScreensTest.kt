@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.net.ApiClient
-import app.time.ClockOffset
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
@@ -28,7 +27,6 @@ import com.lorvenor.beautify.app.view.activity.welfare.WelfareActivity
 import com.lorvenor.beautify.app.view.fragment.main.BeautifyTabsFragment
 import com.lorvenor.beautify.app.view.fragment.main.CharacterFragment
 import com.lorvenor.library.config.ConfigManager
-import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.smalls.chaoren.q.R
@@ -50,7 +48,6 @@ import parser.ConfigParser
 import testing.GameData
 import testing.Launch
 import testing.Stub
-import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,9 +58,7 @@ class BeautifyScreensTest {
     /** The stub, the game folder and the config as the start flow leaves them; storage already granted. */
     @Before
     fun setUp() {
-        Stub.server
-        ClockOffset.setOffset(0)
-        ApiClient.configure(Stub.server.url())
+        Stub.pointApp()
         GameData.install()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.KILL_BACKGROUND_PROCESSES)
@@ -71,7 +66,7 @@ class BeautifyScreensTest {
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         ConfigManager.instance.init(app)
         // the stored config loads on the executor: let it finish before the server's is put
-        CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }.await()
+        Launch.executorCaughtUp()
         val config = runBlocking { Post<List<ConfigModel>>(ApiClient.smNet, "/api/v2/sys/config").await() }.data!!
         ConfigManager.instance.put(ConfigParser.parse(config))
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.net.ApiClient
-import app.time.ClockOffset
 import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.model.commodity.OrderModel
@@ -22,7 +21,6 @@ import com.lorvenor.beautify.app.model.login.LoginModel
 import com.lorvenor.beautify.app.model.sys.ConfigModel
 import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
 import com.lorvenor.library.config.ConfigManager
-import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.smskin.dao.SkinDao2
 import com.lorvenor.smskin.dao.model.SkinModel
@@ -48,7 +46,6 @@ import testing.Launch
 import testing.Stub
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 
 /** The Advanced tab (main screen tab 1) and the screens its pages open, against the stub server. */
@@ -62,13 +59,11 @@ class AdvancedFragmentTest {
 
     @Before
     fun setUp() {
-        Stub.server
-        ClockOffset.setOffset(0)
-        ApiClient.configure(Stub.server.url())
+        Stub.pointApp()
         AccountManager.logout()
         ConfigManager.instance.init(app)
         // the stored config loads on the executor: let it finish before the server's is put
-        CountDownLatch(1).also { done -> AsyncExecutor.execute { done.countDown() } }.await()
+        Launch.executorCaughtUp()
         loadConfig()
         GameData.install()
         // storage permissions and the Android/data tree grant, as the user gives them once
@@ -125,14 +120,7 @@ class AdvancedFragmentTest {
     private fun Dialog.text(): String? = findViewById<TextView?>(R.id.summary_text)?.text?.toString()
 
     /** Lays out the list of a screen or dialog and gives its rows. */
-    private fun rows(root: View): List<View> = rows(root.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } as RecyclerView)
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(root: View): List<View> = Launch.rows(root.find { it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0 } as RecyclerView)
 
     private fun rowTexts(root: View) = rows(root).map { (it.find { v -> v is TextView } as TextView).text.toString() }
 
@@ -212,7 +200,7 @@ class AdvancedFragmentTest {
             waitFor {
                 val lists = mutableListOf<RecyclerView>()
                 picker.dialog?.window?.decorView?.find { if (it is RecyclerView && (it.adapter?.itemCount ?: 0) > 0) lists += it; false }
-                row = lists.flatMap { rows(it) }.firstOrNull { it.withText(name) != null }
+                row = lists.flatMap { Launch.rows(it) }.firstOrNull { it.withText(name) != null }
                 row != null
             }
             row!!.performClick()
