@@ -43,6 +43,7 @@ final class Api {
   private final Map<String, User> buyer = new ConcurrentHashMap<>(); // orderNo -> user
   private final Set<String> paid = ConcurrentHashMap.newKeySet();
   private final AtomicInteger seq = new AtomicInteger(1000);
+  final AtomicInteger emptyNodeLists = new AtomicInteger();
   private volatile int upgradeCode = -1;
   private volatile boolean upgradeForced;
 
@@ -53,17 +54,24 @@ final class Api {
       config.put(a.get(0).getAsString(), new String[] {a.get(1).getAsString(), a.get(2).isJsonPrimitive() ? a.get(2).getAsString() : a.get(2).toString()});
     }
     config.putIfAbsent("runtime_md5", new String[] {"运行库MD5", null}); // null: MD5 of files/runtime.zip
-    // categories.json: {type: [[categoryName, item, "*vipItem", ...], ...]}; ids numbered in file order
+    // categories.json: {type: [[id?, categoryName, item, "*vipItem", ...], ...]}; a category without
+    // its id (the one the app asks for) takes the one after the previous category's
+    int last = 0;
     for (Map.Entry<String, JsonElement> t : s.json("categories.json").getAsJsonObject().entrySet()) {
       String type = t.getKey();
       JsonArray cs = t.getValue().getAsJsonArray();
       boolean chr = type.startsWith("character");
-      StringJoiner ids = new StringJoiner(",");
-      for (int i = 1; i <= cs.size(); i++) ids.add("" + (cats.size() + i));
+      List<Integer> num = new ArrayList<>();
       for (JsonElement ce : cs) {
         JsonArray a = ce.getAsJsonArray();
+        num.add(last = a.get(0).getAsJsonPrimitive().isNumber() ? a.remove(0).getAsInt() : last + 1);
+      }
+      StringJoiner ids = new StringJoiner(",");
+      num.forEach(i -> ids.add("" + i));
+      for (int k = 0; k < cs.size(); k++) {
+        JsonArray a = cs.get(k).getAsJsonArray();
         String name = a.get(0).getAsString();
-        Cat c = new Cat("2024-01-01 00:00:00", name, cats.size() + 1, new ArrayList<>(), chr ? 3 : 2, name, false, ids.toString(), type, chr ? 2 : 1, type);
+        Cat c = new Cat("2024-01-01 00:00:00", name, num.get(k), new ArrayList<>(), chr ? 3 : 2, name, false, ids.toString(), type, chr ? 2 : 1, type);
         for (JsonElement ie : a.asList().subList(1, a.size())) {
           String n = ie.getAsString(), key = type + "_" + (items.size() + 1);
           int vip = n.startsWith("*") ? 1 : 0;
@@ -90,7 +98,9 @@ final class Api {
   private Object route(String p, Map<String, String> f, HttpExchange ex) {
     User u = byToken.get(StubServer.header(ex, "authorization"));
     switch (p) {
-      case "/api/node": return List.of(map("nodeAddress", s.url(), "nodeDomain", "127.0.0.1"));
+      case "/api/node":
+        if (emptyNodeLists.getAndUpdate(n -> Math.max(n - 1, 0)) > 0) return List.of();
+        return List.of(map("nodeAddress", s.url(), "nodeDomain", "127.0.0.1"));
       case "/api/t": return map("t", System.currentTimeMillis());
       case "/api/v1/sys/upgrade": return upgrade(StubServer.header(ex, "app-version"));
       case "/api/v2/sys/config":

@@ -84,6 +84,9 @@ public final class StubServer {
     api.setUpgrade(versionCode, forced);
   }
 
+  /** Test control: the next n node lists come back empty. */
+  public void emptyNodeLists(int n) { api.emptyNodeLists.set(n); }
+
   /** Test control: mark an order paid (grants its VIP); false if unknown. */
   public boolean markPaid(String orderNo) { return api.markPaid(orderNo); }
 

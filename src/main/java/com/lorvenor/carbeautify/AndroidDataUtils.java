@@ -425,7 +425,7 @@ public class AndroidDataUtils {
         BufferedOutputStream bufferedOutputStream = null;
         byte[] buffer = null;
         try {
-            bufferedOutputStream = new BufferedOutputStream(AppHolder.getContext().getContentResolver().openOutputStream(target.getUri()));
+            bufferedOutputStream = new BufferedOutputStream(AppHolder.getContext().getContentResolver().openOutputStream(target.getUri(), "wt"));
             buffer = new byte[1024];
             int read;
             while ((read = fileInputStream.read(buffer, 0, 1024)) != -1) {

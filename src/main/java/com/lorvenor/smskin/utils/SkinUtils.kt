@@ -395,10 +395,10 @@ object SkinUtils {
                 "skin/${key}_${modelType}_${skinName}"
             )
 
-        FileOps.copyDir(unZipDir, saveSkinFile)
-        // If the destination is the unpacked directory itself, deleting it would erase the saved
-        // skin, so deletion happens only when the paths differ.
+        // If the destination is the unpacked directory itself (a skin saved again under its name),
+        // copying or deleting it would erase the saved skin, so both happen only when the paths differ.
         if (saveSkinFile.absolutePath != unZipDir.absolutePath) {
+            FileOps.copyDir(unZipDir, saveSkinFile)
             FileOps.deleteDir(unZipDir)
         }
         return saveSkinFile

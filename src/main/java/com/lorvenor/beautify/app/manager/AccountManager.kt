@@ -3,6 +3,7 @@ package com.lorvenor.beautify.app.manager
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import app.bus.LiveDataBus
 import app.net.ApiClient
 import com.lorvenor.beautify.app.model.user.UserModel
 import com.lorvenor.common.dialog.MessageDialog
@@ -59,6 +60,8 @@ object AccountManager {
         owner.launch {
             val response = Post<UserModel>(ApiClient.smNet, "/api/v1/user/userinfo").await()
             userModel = if (response.isSuccessful) response.data else null
+            // the Mine panel and other views of the user refresh from this channel
+            userModel?.let { LiveDataBus.channelOf("livedata_userinfo", Boolean::class.java).value = true }
             observer.onChanged(userModel)
         }.catch { _, _ ->
             observer.onChanged(null)

@@ -32,9 +32,9 @@ object NodeManager {
     }
 
     @Synchronized
-    fun fetchNode(owner: LifecycleOwner, retry: Int): MutableLiveData<String> {
-        val liveData = MutableLiveData<String>()
-        // A call made while a fetch is running gets a LiveData that this call never posts to.
+    fun fetchNode(owner: LifecycleOwner, retry: Int, liveData: MutableLiveData<String> = MutableLiveData()): MutableLiveData<String> {
+        // A call made while a fetch is running gets a LiveData that this call never posts to;
+        // a retry posts to the first call's.
         if (fetching) {
             return liveData
         }
@@ -65,12 +65,12 @@ object NodeManager {
                 liveData.postValue(node.nodeAddress)
                 fetching = false
             } else {
+                fetching = false
                 if (retry <= 0) {
                     ToastUtils.showToast(R.string.node_empty_info_tips)
                 } else {
-                    fetchNode(owner, retry - 1)
+                    fetchNode(owner, retry - 1, liveData)
                 }
-                fetching = false
             }
         }.catch { _, _ ->
             fetching = false
@@ -79,7 +79,7 @@ object NodeManager {
             if (retry <= 0) {
                 ToastUtils.showToast(R.string.node_empty_info_tips)
             } else {
-                fetchNode(owner, retry - 1)
+                fetchNode(owner, retry - 1, liveData)
             }
         }
         return liveData

@@ -147,8 +147,8 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
 
     // 观看【激励视频】回调类
     inner class BeautifyCallbackListener : RewardVideoAdListener {
-        // The verified flag is ignored. The category dialog opens on every reward callback.
         override fun onRewardVerify(verified: Boolean) {
+            if (!verified) return
             // 激励视频结束后弹出分类弹窗
             showCategoryDialog()
         }

@@ -1,5 +1,6 @@
 package com.lorvenor.beautify.app.view.fragment.diy
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -116,10 +117,20 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        androidDataPermission?.onActivityResult(requestCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        androidDataPermission?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         androidDataPermission = StorageAccessHelper(
             requireContext(),
-            StorageAccessHelper.ActivityLauncher(requireActivity())
+            StorageAccessHelper.FragmentLauncher(this)
         )
         // size the option labels, car cards and buttons after the first car slot once it is laid out
         binding.ivList.apply {

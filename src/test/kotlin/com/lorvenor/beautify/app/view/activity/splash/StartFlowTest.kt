@@ -4,9 +4,16 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.net.ApiClient
+import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
+import com.lorvenor.beautify.app.model.login.LoginModel
+import com.lorvenor.beautify.app.view.fragment.main.MineFragment
+import com.lorvenor.net.coroutine.Post
 import com.smalls.chaoren.q.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import testing.Launch
 import testing.Launch.dialog
 import testing.Launch.runUntil
@@ -118,5 +126,34 @@ class StartFlowTest {
         assertTrue(dialogShowing("代理提示"))
         tap("退出软件")
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun emptyNodeListsAreRetriedUntilFourHaveFailed() {
+        SettingsManager.setTermsAccepted()
+        Stub.server.emptyNodeLists(5)
+        Launch.splash()
+        assertTrue(runUntil { ShadowToast.showedToast(Launch.app.getString(R.string.node_empty_info_tips)) })
+        assertNull(shadowOf(Launch.app).nextStartedActivity)
+        // the fifth answer is empty, the sixth good
+        Launch.splash()
+        assertFalse(Launch.main()!!.get().isFinishing)
+    }
+
+    @Test
+    fun aUserSignedInOnAnEarlierRunSeesTheirAccountOnTheMinePanel() {
+        Stub.pointApp()
+        AccountManager.logout()
+        SettingsManager.token = runBlocking {
+            Post<LoginModel>(ApiClient.smNet, "/api/v1/login") { param("openId", "returning-user"); param("loginType", "qq") }.await()
+        }.data!!.successToken
+        SettingsManager.setTermsAccepted()
+        Launch.splash()
+        val main = Launch.main()!!.get()
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 3
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        assertTrue(runUntil { mine.binding.tvLogin.visibility == View.GONE })
+        assertEquals("您今日剩余3次美化机会", mine.binding.tvId.text.toString())
+        AccountManager.logout()
     }
 }

@@ -158,6 +158,27 @@ class BeautifyScreensTest {
     }
 
     @Test
+    fun aVipModelOpensThePickerOnlyAfterAVerifiedRewardVideo() {
+        val host = host()
+        val list = openTab(host, BeautifyTabsFragment.newInstance())
+        signIn("video-user", host)
+        val picker = { ShadowDialog.getShownDialogs().any { it.isShowing && "选择要替换成的赛车" in texts(it.window!!.decorView) } }
+        val watch = { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.info_text) }
+        fun watchVideo() {
+            tap(list, "雷诺").performClick()
+            waitFor { watch()?.isShown == true && watch()!!.text.toString() == "观看视频" }
+            watch()!!.performClick()
+        }
+        watchVideo()
+        Launch.settle()
+        assertFalse(picker())
+
+        TTAdSdk.rewardVerified = true
+        watchVideo()
+        waitFor { picker() }
+    }
+
+    @Test
     fun clothingTabListsFemaleModelsAndItsSearchShowsACategoryPage() {
         val host = host()
         val tab = CharacterFragment.newInstance()
@@ -238,8 +259,9 @@ class BeautifyScreensTest {
 
         tap(help.binding.magicIndicator, "服装美化教程").performClick()
         waitFor { help.supportFragmentManager.fragments.size == 2 }
-        val clothing = help.supportFragmentManager.fragments[1].requireView()
-        assertEquals("开通VIP", clothing.findViewById<TextView>(R.id.open_vip).text.toString())
+        val clothing = help.supportFragmentManager.fragments[1]
+        assertEquals("开通VIP", clothing.requireView().findViewById<TextView>(R.id.open_vip).text.toString())
+        waitFor { clothing.childFragmentManager.fragments.firstOrNull()?.view?.let { texts(it) } == listOf("礼服", "校服") }
     }
 
     @Test

@@ -67,11 +67,13 @@ class AdvancedFragmentTest {
         loadConfig()
         GameData.install()
         // storage permissions and the Android/data tree grant, as the user gives them once
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.KILL_BACKGROUND_PROCESSES)
-        app.contentResolver.takePersistableUriPermission(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI),
-            Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        shadowOf(app).grantPermissions(*STORAGE)
+        app.contentResolver.takePersistableUriPermission(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI), READ_WRITE)
     }
+
+    private val STORAGE = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.KILL_BACKGROUND_PROCESSES)
+    private val READ_WRITE = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 
     /** The server's config as the start flow stores it, with the values given replaced. */
     private fun loadConfig(vararg replace: Pair<String, String>) {
@@ -171,6 +173,21 @@ class AdvancedFragmentTest {
         assertTrue(File(saved.dir, "successTexture/paint_preview.png").isFile)
         // the list shows it once the editor has closed
         waitFor { customize.requireView().rootView.withText("我的涂装") != null }
+
+        // tapped, it opens in the editor, which saves it again under its own name, keeping its files
+        fun files() = File(saved.dir).walk().filter { it.isFile }.map { it.relativeTo(File(saved.dir)).path }.toSet()
+        val kept = files()
+        generateSequence(customize.requireView().rootView.withText("我的涂装")) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        started = shadowOf(host).nextStartedActivity
+        assertEquals("edit", started!!.getStringExtra("type"))
+        val again = Robolectric.buildActivity(ProducerActivity::class.java, started).setup().get()
+        waitFor { !again.loadingDialog.isShowing }
+        assertEquals("我的涂装", again.binding.skinName.text.toString())
+        again.binding.titleBarView.withText("存稿")!!.performClick()
+        waitFor { again.isFinishing }
+        Thread { saved = SkinDao2.getAll()!!.single() }.apply { start(); join() }
+        assertEquals(kept, files())
     }
 
     @Test
@@ -186,6 +203,9 @@ class AdvancedFragmentTest {
     @Test
     fun diyWithTwoCarsAndANitrogenWritesTheGameTableForADiyVip() {
         GameData.table.writeText("{\"models\":[\"car_2/nitrogen\"]}")
+        // a user who has granted nothing yet
+        shadowOf(app).denyPermissions(*STORAGE)
+        app.contentResolver.releasePersistableUriPermission(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI), READ_WRITE)
         val (host, diy) = openAdvanced(1)
         signIn("diy-maker", "commodity_type_3", host)
         waitFor { ShadowDialog.getLatestDialog()?.text() == "选择两辆车和部件后提交" }
@@ -211,6 +231,18 @@ class AdvancedFragmentTest {
         diy.requireView().findViewById<View>(R.id.tv_dq).performClick()
         choose(0) // 蓝色氮气
         diy.requireView().findViewById<View>(R.id.do_beautify).performClick()
+        // both grants, asked from this button: the storage permissions, then the folder
+        val permissionDialog = ShadowDialog.getLatestDialog()
+        confirm()
+        val asked = shadowOf(host).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        waitFor { ShadowDialog.getLatestDialog().let { it !== permissionDialog && it.isShowing } }
+        confirm()
+        val picker = shadowOf(host).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        shadowOf(host).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(Uri.parse(StorageAccessHelper.ANDROID_DATA_TREE_URI)).addFlags(READ_WRITE))
         waitFor { toastIs(R.string.beautify_success) }
         assertEquals("{\"models\":[\"car_1/nitrogen/1\"]}", GameData.table.readText())
     }
@@ -237,7 +269,9 @@ class AdvancedFragmentTest {
         val entries = ZipInputStream(java.net.URL(zip).openStream()).use { z ->
             generateSequence { z.nextEntry }.associate { it.name to z.readBytes() }
         }
-        entries.keys.forEach { File(GameData.bundles, it).writeText("beautified") }
+        // each beautified file is longer than its original
+        val beautified = entries.mapValues { (_, bytes) -> bytes + "beautified".toByteArray() }
+        beautified.forEach { (name, bytes) -> File(GameData.bundles, name).writeBytes(bytes) }
         fun reset() {
             view.findViewById<View>(R.id.card_view_fast).performClick()
             waitFor { ShadowDialog.getLatestDialog()?.text() == app.getString(R.string.reduction_confirm_runtime_data_content) }
@@ -247,7 +281,7 @@ class AdvancedFragmentTest {
         loadConfig("runtime_md5" to "0".repeat(32))
         reset()
         waitFor { toastIs(R.string.reduction_runtime_api_error) }
-        assertTrue(entries.keys.all { File(GameData.bundles, it).readText() == "beautified" })
+        assertTrue(beautified.all { (name, bytes) -> File(GameData.bundles, name).readBytes().contentEquals(bytes) })
 
         loadConfig()
         reset()
