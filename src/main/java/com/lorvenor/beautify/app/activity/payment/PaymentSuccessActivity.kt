@@ -8,8 +8,9 @@ import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
 import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.base.BaseViewModel
-import databinding.ActivityPaymentSuccessBinding
-import manager.ConsumerManager
+import app.databinding.ActivityPaymentSuccessBinding
+import activity.ActivityStack
+import com.lorvenor.beautify.app.view.activity.payment.PaymentActivity
 
 class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSuccessBinding>() {
 
@@ -23,24 +24,30 @@ class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSucces
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow()
+        setStatusBarLightMode()
         setContentView(R.layout.activity_payment_success)
-        // Without a "goods" extra the screen closes at once, and finish() still sends the
-        // ConsumerManager notification.
+        // Without a "goods" extra the screen closes at once, and finish() still closes the
+        // activities in ActivityStack.
         val pt = intent.getParcelableExtra<CommodityInfoModel>("goods") ?: kotlin.run { finish() ;return }
-        // A code other than these three leaves the title as the layout sets it.
+        // A code other than these three leaves the tip as the layout sets it.
         if(pt.code == "commodity_type_1"){
-            binding.tvTitle.setText(R.string.payment_buy_mod_vip)
+            binding.payTipText.setText(R.string.payment_buy_mod_vip)
         }
         if(pt.code == "commodity_type_2"){
-            binding.tvTitle.setText(R.string.payment_buy_character_vip)
+            binding.payTipText.setText(R.string.payment_buy_character_vip)
         }
         if(pt.code == "commodity_type_3"){
-            binding.tvTitle.setText(R.string.payment_buy_mod_diy_vip)
+            binding.payTipText.setText(R.string.payment_buy_mod_diy_vip)
         }
 
-        binding.titleBar.setOnBackClickListener(this@PaymentSuccessActivity::onCloseClick)
-        binding.btnDone.setOnClickListener(this::onDoneClick)
+        binding.titleBarView.setOnBackClickListener(this@PaymentSuccessActivity::onCloseClick)
+        binding.finishText.setOnClickListener(this::onDoneClick)
+    }
+
+    override fun initView() {
+    }
+
+    override fun initData() {
     }
 
     private fun onCloseClick(view: View) {
@@ -53,10 +60,10 @@ class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSucces
 
     /**
      * The back and done buttons and the missing-extra path all end here, so
-     * ConsumerManager.notifyFinish() runs before the activity closes.
+     * ActivityStack.finishAll() runs before the activity closes.
      */
     override fun finish() {
-        ConsumerManager.notifyFinish()
+        ActivityStack.finishAll()
         super.finish()
     }
 }
