@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import app.ui.AppResources
 import com.lorvenor.ui.utils.DisplayUtils
+import com.smalls.chaoren.q.R
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -27,10 +27,10 @@ class DotIndicator @JvmOverloads constructor(
     }
 
     @DrawableRes
-    private val unselectedRes = AppResources.drawable.indicator_dot_normal
+    private val unselectedRes = R.drawable.indicator_dot_normal
 
     @DrawableRes
-    private val selectedRes = AppResources.drawable.indicator_dot_selected
+    private val selectedRes = R.drawable.indicator_dot_selected
 
     private var horizontalMargin = DisplayUtils.dp2px(context, 5f)
 

@@ -61,7 +61,7 @@ class AutoScrollViewPager(context: Context) : ViewPager(context) {
         if (isLaidOut && adapter != null && adapter.count > 0) {
             // 通过反射把 ViewPager 内部的布局标记置为 false
             try {
-                val field = ViewPager::class.java.getDeclaredField("l0")
+                val field = ViewPager::class.java.getDeclaredField("mFirstLayout")
                 field.isAccessible = true
                 field[this] = false
             } catch (e: Exception) {
@@ -109,7 +109,7 @@ class AutoScrollViewPager(context: Context) : ViewPager(context) {
     // 通过反射替换 ViewPager 的滚动器以控制滚动时长
     fun setScrollDuration(duration: Int)    {
         try {
-            val field = ViewPager::class.java.getDeclaredField("j")
+            val field = ViewPager::class.java.getDeclaredField("mScroller")
             field.isAccessible = true
             field.set(this, FixedSpeedScroller(context, duration))
         } catch (e: Exception) {

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.viewpager.widget.ViewPager
-import app.ui.AppResources
 import app.ui2.BannerIndicator
 import app.ui2.DotIndicator
 import com.lorvenor.ui.widget.banner.Banner
+import com.smalls.chaoren.q.R
 import ui.banner.adapter.BannerBinder
 import ui.banner.adapter.BannerPagerAdapter
 import ui.banner.model.BannerModel2
@@ -148,7 +148,7 @@ class BannerPresenter(
     }
 
     override fun setBannerData(list: List<BannerModel2>) {
-        loadData(AppResources.Layouts.bannerItem, list)
+        loadData(R.layout.banner_item, list)
     }
 
     override fun setBindAdapter(binder: BannerBinder) {

@@ -15,6 +15,10 @@ public final class DisplayUtils {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dpToPx(float dp) {
         return dp2px(dp);
     }

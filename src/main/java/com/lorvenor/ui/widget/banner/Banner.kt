@@ -3,10 +3,20 @@ package com.lorvenor.ui.widget.banner
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import smalls.ui.banner.BannerPresenter
+import ui.banner.adapter.BannerBinder
+import ui.banner.model.BannerModel2
 
 /**
  * The place of a page's banner; smalls.ui.banner.BannerPresenter fills it with its pager and
  * indicator.
  */
 class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+
+    private val presenter = BannerPresenter(context, this)
+
+    fun setBannerData(list: List<BannerModel2>) = presenter.setBannerData(list)
+
+    fun setBindAdapter(binder: BannerBinder) = presenter.setBindAdapter(binder)
+}

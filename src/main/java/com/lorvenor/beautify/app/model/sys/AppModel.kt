@@ -1,8 +1,7 @@
 package com.lorvenor.beautify.app.model.sys
 
 import androidx.annotation.Keep
-import resource.IconRes
-import function.ActionCallback
+import androidx.annotation.DrawableRes as IconRes
 
 @Keep
 data class AppModel(
@@ -11,5 +10,5 @@ data class AppModel(
     @IconRes
     val icon: Int,
     val type: Int,
-    val func: ActionCallback<Unit>
+    val func: () -> Unit
 )

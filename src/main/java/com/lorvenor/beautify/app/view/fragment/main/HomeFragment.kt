@@ -18,9 +18,9 @@ import com.lorvenor.beautify.app.view.activity.beautify.DiyActivity
 import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.library.utils.ToastUtils
-import bannerview.BannerBinder
-import bannerview.BannerPagerAdapter
-import bannerdata.BannerModel2
+import ui.banner.adapter.BannerBinder
+import ui.banner.adapter.BannerPagerAdapter
+import ui.banner.model.BannerModel2
 import imageloader.ImageLoader
 import smalls.ui.adapter.MultiTypeAdapter
 
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
         binding.recyclerView.adapter = adapterFeature
         // Clearing first keeps a repeated call from listing the tools twice.
         adapterFeature.clear()
-        adapterFeature.addItems(items = features, isNotify = true)
+        adapterFeature.addItems(items = features, notify = true)
     }
 
     // 宠物美化

@@ -1,0 +1,8 @@
+package ui.banner.model
+
+/**
+ * One page of a banner: the picture it shows. Pages with more data subclass it.
+ */
+open class BannerModel2 {
+    var picture: String? = null
+}
