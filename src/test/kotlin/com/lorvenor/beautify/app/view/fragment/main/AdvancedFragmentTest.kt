@@ -28,6 +28,7 @@ import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.smskin.view.activity.ProducerActivity
 import com.smalls.chaoren.q.R
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,7 @@ import parser.ConfigParser
 import testing.GameData
 import testing.Launch
 import testing.Stub
+import unity.bundle.UnityFsBundle
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipInputStream
@@ -138,7 +140,7 @@ class AdvancedFragmentTest {
     private fun toastIs(res: Int) = ShadowToast.showedToast(app.getString(res))
 
     @Test
-    fun customSkinNeedsModelVipThenListsTemplatesAndTheEditorSavesADraft() {
+    fun customSkinNeedsModelVipThenListsTemplatesAndTheEditorPreviewsInTheGameRestoresAndSavesADraft() {
         val (host, customize) = openAdvanced(0)
         val add = customize.requireView().rootView.findViewById<View>(R.id.addSkin)
         add.performClick()
@@ -162,6 +164,18 @@ class AdvancedFragmentTest {
         assertEquals(ProducerActivity::class.java.name, started!!.component!!.className)
         val editor = Robolectric.buildActivity(ProducerActivity::class.java, started).setup().get()
         waitFor { !editor.loadingDialog.isShowing }
+        // 游戏预览 packs the template's bundle with the skin's textures into the game; 模型还原 puts the original back
+        val dir = File(started!!.getStringExtra("path")!!)
+        val info = File(dir, "info.json").readText()
+        val f = JSONArray(info).getJSONObject(0).getString("f")
+        val original = File(dir, f).readBytes()
+        editor.findViewById<View>(R.id.gamePreview).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("修改成功,请重新打开游戏") == true }
+        assertEquals("启动游戏", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_text).text)
+        assertTexturesPatched(original, f, info)
+        editor.findViewById<View>(R.id.modelReduction).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.text() == "还原成功,请重新打开游戏" }
+        assertTrue(File(GameData.bundles, f).readBytes().contentEquals(original))
         editor.binding.skinName.setText("我的涂装")
         editor.binding.titleBarView.withText("存稿")!!.performClick()
         waitFor { editor.isFinishing }
@@ -171,16 +185,57 @@ class AdvancedFragmentTest {
         assertTrue(File(saved.dir, "successTexture/paint_preview.png").isFile)
         // the list shows it once the editor has closed
         waitFor { customize.requireView().rootView.withText("我的涂装") != null }
+        // its long-press 游戏预览 packs it again
+        customize.requireView().rootView.find { it.hasOnLongClickListeners() && it.withText("我的涂装") != null }!!.performLongClick()
+        choose(1)
+        waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("请重新打开游戏") == true }
+        assertTexturesPatched(original, f, info)
+    }
+
+    /**
+     * Asserts that the game's bundle [name] parses with the entries of [original] and that only the
+     * bytes of each texture of [textures] (the zip's JSON list) changed; gives its data.
+     */
+    private fun assertTexturesPatched(original: ByteArray, name: String, textures: String): ByteArray {
+        val old = UnityFsBundle(original)
+        val new = UnityFsBundle(File(GameData.bundles, name).readBytes())
+        assertEquals(old.directories.map { it.path to it.offset }, new.directories.map { it.path to it.offset })
+        val resS = old.directories.single { it.path.endsWith(".resS") }.offset.toInt()
+        val list = JSONArray(textures)
+        val textures = (0 until list.length()).map { list.getJSONObject(it) }
+            .map { t -> (resS + t.getInt("start_position")).let { it until it + t.getInt("complete_image_size") } }
+        val changed = old.data.indices.filter { old.data[it] != new.data[it] }
+        assertTrue(old.data.size == new.data.size && textures.all { it.any(changed::contains) }
+            && changed.all { i -> textures.any { i in it } })
+        return new.data
     }
 
     @Test
-    fun nitrogenBuildIsRefusedWithoutModelVip() {
-        val (_, customize) = openAdvanced(0)
+    fun nitrogenBuildNeedsModelVipThenPatchesTheGameBundleWithTheRainbowAndAPickedColour() {
+        val (host, customize) = openAdvanced(0)
         customize.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
-        customize.requireView().rootView.findViewById<View>(R.id.build).performClick()
+        val page = customize.requireView().rootView
+        page.findViewById<View>(R.id.build).performClick()
         waitFor { toastIs(R.string.beautify_no_model_vip) }
         assertFalse(File(app.filesDir, "nitrogen").exists())
+
+        signIn("nitrogen-maker", "commodity_type_1", host)
+        val dir = File(app.filesDir, "nitrogen")
+        fun build(): ByteArray {
+            page.findViewById<View>(R.id.build).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("氮气美化") == true }
+            confirm()
+            waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("请重新打开游戏") == true }
+            assertEquals("启动游戏", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_text).text)
+            val info = File(dir, "nitrogen.json").readText()
+            val f = JSONArray(info).getJSONObject(0).getString("f")
+            return assertTexturesPatched(File(dir, f).readBytes(), f, info)
+        }
+        val rainbow = build()
+        rows(page.findViewById(R.id.color_recycler_view))[1].find { it.hasOnClickListeners() }!!.performClick()
+        Launch.executorCaughtUp()
+        assertFalse(build().contentEquals(rainbow))
     }
 
     @Test
