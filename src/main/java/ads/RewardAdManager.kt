@@ -116,7 +116,7 @@ object RewardAdManager {
                     }
 
                     // Passes the last value from the SDK's onRewardVerify, or false if that has
-                    // not arrived yet.
+                    // not arrived yet; a verified reward that arrives later is passed then.
                     override fun onVideoComplete() {
                         if (!rewardSent)
                             listener.onRewardVerify(rewardVerified)
@@ -128,7 +128,10 @@ object RewardAdManager {
                     }
 
                     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String, errorCode: Int, errorMsg: String) {
-                        // Only records the result; the listener hears it on completion or skip.
+                        // Records the result for completion or skip; after them, a verified reward
+                        // still reaches the listener, once.
+                        if (rewardSent && rewardVerify && !rewardVerified)
+                            listener.onRewardVerify(true)
                         rewardVerified = rewardVerify
                     }
 

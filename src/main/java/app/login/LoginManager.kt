@@ -184,7 +184,7 @@ class LoginManager {
                             if (json.getInt("sex") == 1) "男" else "女",
                             json.getString("headimgurl") ?: "",
                             json.getString("headimgurl") ?: "",
-                            openId, accessToken, json.getString("unionid")
+                            openId, accessToken, json.optString("unionid")
                         )
                         callback(
                             LoginStatus.LoginSuccess,
@@ -244,6 +244,8 @@ class LoginManager {
                         unionId = ""
                     )
                     callback(LoginStatus.LoginSuccess, "登录成功", info)
+                } else {
+                    callback(LoginStatus.LoginError, json.optString("msg"), null)
                 }
                 loginManager.qqListener = null
             }

@@ -11,6 +11,8 @@ import android.content.Context
 object TTAdSdk {
     /** Whether the next rewarded video reports a verified reward; only tests set it. */
     @JvmField var rewardVerified = false
+    /** Whether the reward is verified after the video completes, as the SDK may; only tests set it. */
+    @JvmField var verifyAfterComplete = false
     private var manager: TTAdManager? = null
 
     interface InitCallback {
@@ -98,8 +100,9 @@ class TTRewardVideoAd {
     fun showRewardVideoAd(activity: Activity) {
         val l = listener ?: return
         l.onAdShow()
-        l.onRewardVerify(TTAdSdk.rewardVerified, 1, "beautify", 0, "")
+        if (!TTAdSdk.verifyAfterComplete) l.onRewardVerify(TTAdSdk.rewardVerified, 1, "beautify", 0, "")
         l.onVideoComplete()
+        if (TTAdSdk.verifyAfterComplete) l.onRewardVerify(TTAdSdk.rewardVerified, 1, "beautify", 0, "")
         l.onAdClose()
     }
 }

@@ -71,10 +71,9 @@ object QqUtils {
     fun shareUrlViaQq(context: Context, url: String) {
         var intent = Intent()
         try {
-            // For example, "a" encodes to "YQ==" followed by the line break that Base64.DEFAULT
-            // adds.
-            val bt = Base64.encode(url.toByteArray(charset("UTF-8")), Base64.DEFAULT)
-            intent.data = Uri.parse("mqqapi://forward/url?url_prefix=${String(bt)}&version=1&src_type=web")
+            // For example, "a" encodes to "YQ==", sent percent-encoded as "YQ%3D%3D" (no line breaks).
+            val bt = Base64.encode(url.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
+            intent.data = Uri.parse("mqqapi://forward/url?url_prefix=${Uri.encode(String(bt))}&version=1&src_type=web")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

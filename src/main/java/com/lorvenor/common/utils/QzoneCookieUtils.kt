@@ -21,7 +21,7 @@ object QzoneCookieUtils {
                 // Only the text between the first and second "=" is kept. A repeated key keeps its
                 // last value.
                 tMap[kEnd[0]] = kEnd[1]
-                Log.d(TAG, String.format("%s:%s", kEnd[0], kEnd[1]))
+                Log.d(TAG, kEnd[0])
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,6 +2,7 @@ package com.lorvenor.library.utils;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
+import java.security.SecureRandom;
 import java.util.Collection;
 import java.util.Map;
 
@@ -38,10 +39,16 @@ public class AesUtils {
       byte[] result = sKey.getEncoded();
       SecretKeySpec keySpec = new SecretKeySpec(result, "AES");
       Cipher cipher = Cipher.getInstance(TRANSFORMATION, "BC");
-      // 密钥同时用作 IV
-      IvParameterSpec ips = new IvParameterSpec(key);
+      // 每次加密用新的随机 IV，放在密文之前
+      byte[] iv = new byte[16];
+      new SecureRandom().nextBytes(iv);
+      IvParameterSpec ips = new IvParameterSpec(iv);
       cipher.init(Cipher.ENCRYPT_MODE, keySpec, ips);
-      return cipher.doFinal(src);
+      byte[] body = cipher.doFinal(src);
+      byte[] out = new byte[iv.length + body.length];
+      System.arraycopy(iv, 0, out, 0, iv.length);
+      System.arraycopy(body, 0, out, iv.length, body.length);
+      return out;
     } catch (Exception e) {
       e.printStackTrace();
       throw new SecurityException("encrypt fail!", e);
@@ -55,10 +62,10 @@ public class AesUtils {
       byte[] result = sKey.getEncoded();
       SecretKeySpec keySpec = new SecretKeySpec(result, "AES");
       Cipher cipher = Cipher.getInstance(TRANSFORMATION, "BC");
-      // 密钥同时用作 IV
-      IvParameterSpec ips = new IvParameterSpec(key);
+      // 前 16 字节是加密时的 IV
+      IvParameterSpec ips = new IvParameterSpec(src, 0, 16);
       cipher.init(Cipher.DECRYPT_MODE, keySpec, ips);
-      return cipher.doFinal(src);
+      return cipher.doFinal(src, 16, src.length - 16);
     } catch (Exception e) {
       e.printStackTrace();
       throw new RuntimeException("decrypt fail!", e);

@@ -2,6 +2,7 @@ package com.lorvenor.library.config.core
 
 import android.content.Context
 import com.lorvenor.library.executor.AsyncExecutor
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ConfigRepository(
     context: Context
@@ -12,7 +13,7 @@ class ConfigRepository(
     private var model: ConfigModel? = null
     private var content: Map<String, Any>? = null
 
-    private val listeners = ArrayList<ConfigListener>()
+    private val listeners = CopyOnWriteArrayList<ConfigListener>()
 
     /**
      * Loading runs on the executor, so get returns null until it finishes; listeners registered by
@@ -21,10 +22,12 @@ class ConfigRepository(
     init {
         AsyncExecutor.execute {
             val loaded = storage.load<ConfigModel>()
-            if (model != null) return@execute
-            model = loaded
-            content = model?.content
-            model?.content = content
+            synchronized(this) {
+                if (model != null) return@execute
+                model = loaded
+                content = model?.content
+                model?.content = content
+            }
             if (content != null) {
                 notifyListeners()
             }
@@ -57,7 +60,7 @@ class ConfigRepository(
 
     override fun <T> get(key: String, clazz: Class<T>): T? {
         try {
-            return content?.get(key) as T?
+            return clazz.cast(content?.get(key))
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -67,8 +70,10 @@ class ConfigRepository(
     override fun put(newModel: ConfigModel) {
         // Memory updates at once, so get sees the new values before the file write and
         // notifications finish.
-        model = newModel
-        content = newModel.content
+        synchronized(this) {
+            model = newModel
+            content = newModel.content
+        }
         saveAsync()
     }
 

@@ -25,7 +25,10 @@ public class a_2 implements k_2 {
       int length
   ) {
     // Only context and text are used. The duration is always short, whatever the other arguments
-    // say.
+    // say. Without a context there is no toast.
+    if (context == null) {
+      return;
+    }
     final Toast toast1 = Toast.makeText(context, text, Toast.LENGTH_SHORT);
     toast1.show();
   }

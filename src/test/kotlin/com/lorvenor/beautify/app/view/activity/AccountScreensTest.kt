@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.BugVipDialog
+import app.login.LoginManager
 import app.net.ApiClient
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
@@ -21,13 +23,17 @@ import com.lorvenor.beautify.app.view.activity.login.LoginActivity
 import com.lorvenor.beautify.app.view.activity.payment.PaymentActivity
 import com.lorvenor.beautify.app.view.activity.payment.PaymentFailActivity
 import com.lorvenor.beautify.app.view.activity.payment.PaymentSuccessActivity
+import com.lorvenor.common.utils.QqUtils
+import com.lorvenor.common.utils.QzoneCookieUtils
 import com.lorvenor.net.coroutine.Post
+import com.lorvenor.tencent.login.LoginStatus
 import com.smalls.chaoren.q.R
 import com.tencent.tauth.Tencent
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import testing.Launch
 import testing.Launch.rows
@@ -79,6 +86,29 @@ class AccountScreensTest {
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
         waitFor { user != null }
         assertEquals("小明", user!!.nickname)
+    }
+
+    @Test
+    fun aWechatUserWithoutAUnionIdSignsIn() {
+        var status: LoginStatus? = null
+        LoginManager.WxLoginHandler.WxAccessTokenCallback.WxUserInfoCallback({ s, _, _ -> status = s }, "wx-openid", "token")
+            .onSuccess(JSONObject().put("nickname", "小红").put("sex", 2).put("headimgurl", "a.png"))
+        assertEquals(LoginStatus.LoginSuccess, status)
+    }
+
+    @Test
+    fun aQqPayLinkReachesQqWhole() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val url = "https://qpay.qq.com/?id=~~~&n=" + "x".repeat(60)
+        QqUtils.shareUrlViaQq(host, url)
+        val prefix = shadowOf(host).nextStartedActivity.data!!.getQueryParameter("url_prefix")
+        assertEquals(url, String(Base64.decode(prefix, Base64.DEFAULT)))
+    }
+
+    @Test
+    fun qzoneCookieValuesStayOutOfTheLog() {
+        assertEquals("@secret", QzoneCookieUtils.parseCookie("uin=o123; skey=@secret")["skey"])
+        assertFalse(ShadowLog.getLogs().any { "@secret" in it.msg })
     }
 
     /** Signs a buyer in, shows WeChat installed, and orders model VIP with WeChat from the buy dialog. */

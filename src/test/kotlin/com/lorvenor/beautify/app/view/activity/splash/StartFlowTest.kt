@@ -11,6 +11,8 @@ import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
 import com.lorvenor.beautify.app.model.login.LoginModel
 import com.lorvenor.beautify.app.view.fragment.main.MineFragment
+import com.lorvenor.library.config.ConfigManager
+import com.lorvenor.library.config.core.ConfigModel
 import com.lorvenor.net.coroutine.Post
 import com.smalls.chaoren.q.R
 import kotlinx.coroutines.runBlocking
@@ -155,5 +157,17 @@ class StartFlowTest {
         assertTrue(runUntil { mine.binding.tvLogin.visibility == View.GONE })
         assertEquals("您今日剩余3次美化机会", mine.binding.tvId.text.toString())
         AccountManager.logout()
+    }
+
+    @Test
+    fun aConfigPutBeforeTheStoredOneHasLoadedIsKept() {
+        ConfigManager.instance.init(Launch.app)
+        ConfigManager.instance.put(ConfigModel(mapOf("kefu_qq" to "1"), "stored"))
+        Launch.executorCaughtUp()
+        // a new start: the stored config loads on the executor while the server's is put
+        ConfigManager.instance.init(Launch.app)
+        ConfigManager.instance.put(ConfigModel(mapOf("kefu_qq" to "2"), "server"))
+        Launch.executorCaughtUp()
+        assertEquals("2", ConfigManager.instance.getRaw("kefu_qq"))
     }
 }

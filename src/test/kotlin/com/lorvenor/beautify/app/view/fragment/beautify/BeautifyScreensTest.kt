@@ -75,6 +75,7 @@ class BeautifyScreensTest {
     fun tearDown() {
         Launch.settle()
         TTAdSdk.rewardVerified = false
+        TTAdSdk.verifyAfterComplete = false
         AccountManager.logout()
     }
 
@@ -174,6 +175,12 @@ class BeautifyScreensTest {
         assertFalse(picker())
 
         TTAdSdk.rewardVerified = true
+        watchVideo()
+        waitFor { picker() }
+
+        // the SDK may verify the reward only after the video has completed
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        TTAdSdk.verifyAfterComplete = true
         watchVideo()
         waitFor { picker() }
     }
