@@ -88,8 +88,8 @@ object RewardAdManager {
         }
         // 每次请求单独记录奖励结果及是否已回调
         var rewardVerified = false
-        // Per-request flags: rewardSent lets onRewardVerify reach the listener at most once,
-        // whether the video completes or is skipped.
+        // Per-request flags: rewardSent lets completion or skip reach the listener at most once;
+        // only a verified reward that arrives after them is passed on besides.
         var rewardSent = false
         adNative?.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String?) {
