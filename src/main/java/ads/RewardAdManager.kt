@@ -88,8 +88,8 @@ object RewardAdManager {
         }
         // 每次请求单独记录奖励结果及是否已回调
         var rewardVerified = false
-        // Per-request flags: rewardSent lets onRewardVerify reach the listener at most once,
-        // whether the video completes or is skipped.
+        // Per-request flags: rewardSent lets completion or skip reach the listener at most once;
+        // only a verified reward that arrives after them is passed on besides.
         var rewardSent = false
         adNative?.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
             override fun onError(code: Int, message: String?) {
@@ -116,7 +116,7 @@ object RewardAdManager {
                     }
 
                     // Passes the last value from the SDK's onRewardVerify, or false if that has
-                    // not arrived yet.
+                    // not arrived yet; a verified reward that arrives later is passed then.
                     override fun onVideoComplete() {
                         if (!rewardSent)
                             listener.onRewardVerify(rewardVerified)
@@ -128,7 +128,10 @@ object RewardAdManager {
                     }
 
                     override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String, errorCode: Int, errorMsg: String) {
-                        // Only records the result; the listener hears it on completion or skip.
+                        // Records the result for completion or skip; after them, a verified reward
+                        // still reaches the listener, once.
+                        if (rewardSent && rewardVerify && !rewardVerified)
+                            listener.onRewardVerify(true)
                         rewardVerified = rewardVerify
                     }
 
