@@ -10,13 +10,12 @@ import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.base.BaseViewModel
 import app.databinding.ActivityPaymentSuccessBinding
 import activity.ActivityStack
-import com.lorvenor.beautify.app.view.activity.payment.PaymentActivity
 
 class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSuccessBinding>() {
 
     companion object Launcher {
         fun start(model: CommodityInfoModel, context: Context) {
-            val intent = Intent(context, PaymentActivity::class.java)
+            val intent = Intent(context, PaymentSuccessActivity::class.java)
             intent.putExtra("goods", model)
             context.startActivity(intent)
         }

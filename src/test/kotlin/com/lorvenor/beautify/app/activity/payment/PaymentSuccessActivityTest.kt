@@ -1,5 +1,6 @@
 package com.lorvenor.beautify.app.activity.payment
 
+import android.app.Activity
 import android.content.Intent
 import com.lorvenor.beautify.app.model.commodity.CommodityInfoModel
 import com.smalls.chaoren.q.R
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testing.Launch
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +32,14 @@ class PaymentSuccessActivityTest {
         val back = start(clothing)
         back.binding.titleBarView.backText.performClick()
         assertTrue(back.isFinishing)
+    }
+
+    @Test
+    fun theLauncherOpensTheSuccessScreenWithTheGoods() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PaymentSuccessActivity.start(CommodityInfoModel("commodity_type_1", "模型VIP", "9.90"), host)
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(PaymentSuccessActivity::class.java.name, next.component!!.className)
+        assertEquals("commodity_type_1", next.getParcelableExtra<CommodityInfoModel>("goods")!!.code)
     }
 }
