@@ -9,12 +9,15 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lorvenor.library.common.AppContext;
 import com.lorvenor.library.utils.ToastUtils;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.text.StringsKt;
 
@@ -42,10 +45,16 @@ public final class ActivityNavigator {
      * 发起调用启动返回
      */
     public final void launchForResult(@NotNull Fragment fragment, @NotNull Class<?> activity, @NotNull ActivityResultCallback<ActivityResult> callback) {
-        // Each call registers a new launcher and launches it at once. Registration throws
-        // IllegalStateException once the fragment has reached STARTED, so this works only early in
-        // the fragment's lifecycle.
-        fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback).launch(
+        // Each call registers a new launcher on the activity's registry, which (unlike the
+        // fragment's registerForActivityResult) allows it at any point of the lifecycle, launches it
+        // at once and unregisters it when the result arrives.
+        AtomicReference<ActivityResultLauncher<Intent>> launcher = new AtomicReference<>();
+        launcher.set(fragment.requireActivity().getActivityResultRegistry().register(
+            "launch_" + System.nanoTime(), new ActivityResultContracts.StartActivityForResult(), result -> {
+                launcher.get().unregister();
+                callback.onActivityResult(result);
+            }));
+        launcher.get().launch(
             new Intent(fragment.requireContext(), activity)
         );
     }
