@@ -56,20 +56,20 @@ class HelpViewModel : BaseViewModel() {
                     object : ResponseTypeToken<List<AnswerModel>>() {}.type
                 )
             }.await()
-            // A failure message is shown, but data is still posted below.
+            // A failure message is shown, and the answers shown are posted again below.
             if (!response.isSuccessful) ToastUtils.show(response.message)
             if (response.isSuccessful && response.data != null) {
                 // Only successful, non-null results are cached, and the write happens off the main
                 // thread.
                 TaskExecutor.execute { CacheStore.put("AnswerModel", response.data!!) }
             }
-            // Null data becomes an empty list, so the observer never receives null.
-            live.postValue(response.data ?: arrayListOf())
+            // Null data keeps the answers shown (cached ones) or becomes an empty list, so the
+            // observer never receives null.
+            live.postValue(response.data ?: live.value ?: arrayListOf())
         }.onError {
             handleError(it)
-            // The observer still gets an empty list here, even if cached answers were posted
-            // earlier.
-            live.postValue(arrayListOf())
+            // The observer keeps cached answers posted earlier, else gets an empty list.
+            live.postValue(live.value ?: arrayListOf())
         }
     }
 }
