@@ -77,8 +77,8 @@ class SplashActivity : AppCompatActivity() {
         startupViewModel?.cancel()
         upgradeViewModel?.cancel()
         NodeManager.cancel()
-        // The receiver is set only on the no-network path, so it is unregistered only when
-        // present.
+        // The receiver is set only on the no-network path until it connects, so it is
+        // unregistered only when present.
         if (networkReceiver != null) unregisterReceiver(networkReceiver)
     }
 
@@ -271,10 +271,16 @@ class SplashActivity : AppCompatActivity() {
                 val networkInfo =
                     intent.getParcelableExtra<NetworkInfo>(ConnectivityManager.EXTRA_NETWORK_INFO)
                 if (networkInfo != null) {
-                    // Every disconnect broadcast shows a toast and a new dialog.
+                    // Every disconnect broadcast before the first connection shows a toast and a new
+                    // dialog.
                     if (NetworkInfo.State.CONNECTED == networkInfo.state && networkInfo.isAvailable) {
                         Log.i("Splash", getNetworkTypeName(networkInfo.type) + "连上")
-                        onTokenObserve()
+                        // The first connection starts the flow once, as a start with network does.
+                        unregisterReceiver(this)
+                        networkReceiver = null
+                        checkTermsAccepted {
+                            onTokenObserve()
+                        }
                     } else {
                         Log.i("Splash", getNetworkTypeName(networkInfo.type) + "断开")
                         ToastUtils.show("网络已断开，请检查网络再重试")

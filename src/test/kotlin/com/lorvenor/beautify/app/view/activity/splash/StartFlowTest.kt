@@ -117,6 +117,21 @@ class StartFlowTest {
     }
 
     @Test
+    fun aStartWithoutNetworkAsksForTheTermsOnceItConnects() {
+        val cm = shadowOf(Launch.app.getSystemService(ConnectivityManager::class.java))
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        Launch.splash()
+        val online = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        cm.setActiveNetworkInfo(online)
+        Launch.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+            .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, online))
+        assertTrue(dialogShowing("使用条款"))
+        assertNull(shadowOf(Launch.app).nextStartedActivity)
+    }
+
+    @Test
     fun aVpnStopsTheStart() {
         val cm = Launch.app.getSystemService(ConnectivityManager::class.java)
         val vpn = ShadowNetworkCapabilities.newInstance()
