@@ -44,8 +44,9 @@ public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBind
     // ----------------------------- 对外 API：显示/隐藏加载 -----------------------------
 
     public boolean isLoading() {
-        // Loading is read from the helper's empty state, the same state showLoading shows.
-        return loadingHelper != null && loadingHelper.isEmptyShown();
+        // Loading is read from the helper's progress bar, the one showLoading shows, while its view
+        // is attached (hideLoading detaches it).
+        return loadingHelper != null && loadingHelper.isLoading() && loadingHelper.getRootView().getParent() != null;
     }
 
     /**
@@ -53,7 +54,7 @@ public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBind
      */
     public void showLoading() {
         if (loadingHelper != null) {
-            loadingHelper.showEmpty();
+            loadingHelper.showLoading();
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBind
      */
     public void showError() {
         if (loadingHelper != null) {
-            loadingHelper.showLoading();
+            loadingHelper.showEmpty();
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class BaseFragment<VM extends ViewModel, SV extends ViewDataBind
      */
     public void showLoading() {
         if (loadingHelper != null) {
-            loadingHelper.showEmpty();
+            loadingHelper.showLoading();
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment<VM extends ViewModel, SV extends ViewDataBind
      */
     public void showError() {
         if (loadingHelper != null) {
-            loadingHelper.showLoading();
+            loadingHelper.showEmpty();
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class BaseFragment<VM extends ViewModel, SV extends ViewDataBind
      * @return 加载状态是否显示
      */
     public boolean isLoadingShowing() {
-        return loadingHelper != null && loadingHelper.isEmptyShown();
+        return loadingHelper != null && loadingHelper.isLoading() && loadingHelper.getRootView().getParent() != null;
     }
 
 }
