@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import app.coordinate.IndicatorBinder
 import app.databinding.FragmentCharacterBinding
 import com.smalls.chaoren.q.R
@@ -55,18 +56,23 @@ class CharacterFragment : BaseFragment<SimpleViewModel, FragmentCharacterBinding
             setAdapter(TabNavigatorAdapter(tabTitles, object : TabNavigatorAdapter.OnTabClickListener {
                 override fun onTabClick(position: Int) {
                     binding.viewPager.currentItem = position
-                    // This is the only place currentKey changes. Until a tab is clicked, search
-                    // uses the first key, "characterFemale".
+                    // The page listener below sets it too, for swipes. Until the page changes,
+                    // search uses the first key, "characterFemale".
                     currentKey = categoryKeys[position]
                 }
             }))
         }.also { binding.magicIndicator.navigator = it }
         IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                currentKey = categoryKeys[position]
+            }
+        })
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.ivSearch.setOnClickListener {
-            // Search is scoped to the category of the last clicked tab.
+            // Search is scoped to the category of the shown tab.
             SearchActivity.start(currentKey, requireContext())
         }
     }

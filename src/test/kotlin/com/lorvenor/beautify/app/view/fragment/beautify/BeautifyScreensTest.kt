@@ -194,6 +194,11 @@ class BeautifyScreensTest {
             page?.childFragmentManager?.fragments?.firstOrNull()?.view?.let { texts(it).isNotEmpty() } == true
         }
         assertEquals(listOf("礼服", "校服"), texts(page!!.childFragmentManager.fragments[0].requireView()))
+
+        // swiped to the second tab, the search takes its category
+        (tab as CharacterFragment).binding.viewPager.currentItem = 1
+        tab.requireView().findViewById<View>(R.id.iv_search).performClick()
+        assertEquals("characterMale", shadowOf(host).nextStartedActivity.getStringExtra("key_type"))
     }
 
     @Test
