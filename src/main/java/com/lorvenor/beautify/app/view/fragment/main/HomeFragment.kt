@@ -44,8 +44,9 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Missing arguments fall back to an empty list, so only the fixed banner below appears.
+        // A copy, so the fixed banner is not added to the caller's list.
         banners =
-            arguments?.getParcelableArrayList<BannerModel>("banner")
+            arguments?.getParcelableArrayList<BannerModel>("banner")?.toMutableList()
                 ?: ArrayList()
         setupBanners()
         setupFeatures()
@@ -96,11 +97,8 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
         binding.banner.setBindAdapter(object : BannerBinder {
             override fun bind(holder: BannerPagerAdapter.ViewHolder, item: BannerModel2, position: Int) {
                 val imageView = holder.view as ImageView
-                // Only an empty view gets loaded, so a reused holder that already shows an image
-                // keeps it.
-                if (imageView.drawable == null) {
-                    ImageLoader.load(imageView, item.picture)
-                }
+                // Loaded on every bind, so a reused holder shows this position's picture.
+                ImageLoader.load(imageView, item.picture)
                 // Position indexes banners directly because the banner data below is mapped from
                 // this same list in the same order.
                 val banner = banners[position]
