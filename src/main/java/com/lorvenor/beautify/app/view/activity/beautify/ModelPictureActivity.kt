@@ -90,8 +90,10 @@ class ModelPictureActivity : BaseActivity<SimpleViewModel, ActivityModelPictureB
             exitPending = true
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    // Cleared on the Timer's thread once exitDelay has passed.
+                    // Cleared on the Timer's thread once exitDelay has passed; the Timer then ends
+                    // its thread.
                     exitPending = false
+                    timer.cancel()
                 }
             }, exitDelay)
         } else {

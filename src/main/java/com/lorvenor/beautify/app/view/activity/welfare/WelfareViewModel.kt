@@ -27,7 +27,8 @@ class WelfareViewModel : BaseViewModel() {
     }
 
     private fun postWelfare(data: MutableLiveData<WelfareModel>, welfare: WelfareModel) {
-        data.postValue(welfare)
+        // Runs on the main thread; the server's page, once set, is not replaced by the cached one.
+        if (data.value == null) data.value = welfare
     }
 
     private fun cacheResponse(resp: Response<WelfareModel>) {
@@ -39,8 +40,8 @@ class WelfareViewModel : BaseViewModel() {
         // Each call creates its own LiveData, so observers never share state.
         val data = MutableLiveData<WelfareModel>()
         data.observe(owner, observer)
-        // The cached post and the network post are not ordered, so either may reach observers
-        // last.
+        // The cached post and the network post are not ordered; the cached page is shown only
+        // while no other page is.
         AppExecutors.execute { postCachedWelfare(data) }
         job = owner.scopeLife {
             val response: Response<WelfareModel> =
@@ -52,13 +53,13 @@ class WelfareViewModel : BaseViewModel() {
                 // 异步缓存数据
                 AppExecutors.execute { cacheResponse(response) }
             }
-            // Observers get null here when the request fails or returns no data, so they must
-            // handle null.
-            data.postValue(response.data)
+            // When the request fails or returns no data, observers get the page shown (cached),
+            // or null when there is none, so they must handle null.
+            data.postValue(response.data ?: data.value)
         }.onError {
             handleError(it)
-            // Null tells observers the load failed.
-            data.postValue(null)
+            // The page shown (cached) stays; null tells observers the load failed without one.
+            data.postValue(data.value)
         }
     }
 }

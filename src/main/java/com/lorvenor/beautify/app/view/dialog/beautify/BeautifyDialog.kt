@@ -114,7 +114,8 @@ class BeautifyDialog : DialogFragment() {
             bindingView.emptyText.visibility = View.GONE
             bindingView.contentLoading.visibility = View.GONE
             bindingView.titleText.visibility = View.VISIBLE
-            bindingView.headerScroll.visibility = View.VISIBLE
+            // setupPager hides the tab strip for a single category.
+            bindingView.headerScroll.visibility = if (categories!!.size > 1) View.VISIBLE else View.GONE
             bindingView.magicIndicator.visibility = View.VISIBLE
             bindingView.viewPager.visibility = View.VISIBLE
         }
