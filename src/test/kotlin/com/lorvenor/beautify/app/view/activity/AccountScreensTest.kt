@@ -6,9 +6,11 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.browser.ActivityNavigator
 import app.dialog.BugVipDialog
 import app.net.ApiClient
 import com.lorvenor.beautify.app.manager.SettingsManager
@@ -81,6 +83,19 @@ class AccountScreensTest {
         assertEquals("小明", user!!.nickname)
     }
 
+    @Test
+    fun aResultLaunchFromAStartedFragmentOpensTheScreenAndGivesTheResult() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "page").commitNow()
+        var result: ActivityResult? = null
+        ActivityNavigator.instance.launchForResult(fragment, HelpActivity::class.java) { result = it }
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(HelpActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
+    }
+
     /** Signs a buyer in, shows WeChat installed, and orders model VIP with WeChat from the buy dialog. */
     private fun orderWithWechat(): Pair<ActivityController<PaymentActivity>, String> {
         SettingsManager.token = runBlocking {
@@ -134,6 +149,14 @@ class AccountScreensTest {
         waitFor { (kefu.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         val first = rows(kefu.binding.recyclerView)[0]
         assertEquals("美化后没有效果?", first.findViewById<TextView>(R.id.title).text.toString())
+
+        // opened again with the server unreachable, it keeps the answers cached from the first time
+        Launch.executorCaughtUp()
+        ApiClient.configure("http://127.0.0.1:1/")
+        val offline = Robolectric.buildActivity(KefuActivity::class.java).setup().get()
+        waitFor { (offline.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        Launch.settle()
+        assertEquals(kefu.binding.recyclerView.adapter!!.itemCount, offline.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lorvenor.beautify.app.view.fragment.main
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -69,5 +70,20 @@ class HomeFragmentTest {
 
         pager.getChildAt(0).performClick()
         assertEquals(SettingActivity::class.java.name, next(host).component!!.className)
+    }
+
+    @Test
+    fun showLoadingShowsTheProgressAndShowErrorTheEmptyState() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeFragment.newInstance(arrayListOf()) as HomeFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val container = FrameLayout(host)
+        fragment.attachLoadingView(container)
+        fun shown(id: Int) = container.findViewById<View>(id)?.visibility == View.VISIBLE
+
+        fragment.showLoading()
+        assertEquals(listOf(true, false, true), listOf(shown(R.id.content_loading), shown(R.id.empty_view), fragment.isLoadingShowing))
+        fragment.showError()
+        assertEquals(listOf(false, true, false), listOf(shown(R.id.content_loading), shown(R.id.empty_view), fragment.isLoadingShowing))
     }
 }
