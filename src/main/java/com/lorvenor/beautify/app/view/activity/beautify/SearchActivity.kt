@@ -47,8 +47,9 @@ class SearchActivity : BaseActivity<SimpleViewModel, ActivitySearchBinding>() {
         // Empty or whitespace-only text starts no search.
         if (text.isBlank()) return
         supportFragmentManager.beginTransaction().apply {
-            // A new CategoryFragment is built on every search.
-            val fragment = CategoryFragment.newInstance(type)
+            // A new CategoryFragment is built on every search, listing the models whose name holds
+            // the text.
+            val fragment = CategoryFragment.newInstance(type, keyword = text.trim())
             fragment.userVisibleHint = true
             if (resultFragment != null) {
                 replace(R.id.content, fragment)

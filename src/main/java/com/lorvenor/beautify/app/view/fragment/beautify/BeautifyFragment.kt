@@ -46,6 +46,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
 
     // 是否显示福利入口
     private var showAd: Boolean by Delegates.notNull()
+    private var keyword = ""
 
     // 当前处理document权限帮助类
     private var permissionHelper: StorageAccessHelper? = null
@@ -114,6 +115,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         cid = arguments?.getInt(CID_KEY, 1) ?: 1
         type = arguments?.getString(TYPE_KEY, "car") ?: "car"
         showAd = arguments?.getBoolean(SHOW_AD_KEY, false) ?: false
+        keyword = arguments?.getString(KEYWORD_KEY, "") ?: ""
         // 请求模块标题数据
         BeautifyManager.getCategoryById(type, cid, this) {
             // 分类数据加载完成后刷新列表
@@ -383,7 +385,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         }
         //  2.插入-背景照片或列表
         if (category != null) {
-            category.items?.forEach {
+            category.items?.filter { keyword.isEmpty() || it.name.contains(keyword, true) }?.forEach {
                 list.add(
                     BeautifyItemBinder(category, it, BeautifyItemBinder.ItemType.VIEW) { state, info ->
                         if (state == 1) {
@@ -407,16 +409,19 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         private const val TYPE_KEY = "type_key"
         private const val CID_KEY = "cid_key"
         private const val SHOW_AD_KEY = "show_ad_key"
+        private const val KEYWORD_KEY = "keyword_key"
 
         /**
-         * showAd defaults to false, which hides the welfare banner.
+         * showAd defaults to false, which hides the welfare banner; a keyword lists only the models
+         * whose name holds it.
          */
-        fun newInstance(type: String, cid: Int, showAd: Boolean = false): Fragment {
+        fun newInstance(type: String, cid: Int, showAd: Boolean = false, keyword: String = ""): Fragment {
             val fragment = BeautifyFragment()
             val bundle = Bundle().apply {
                 putString(TYPE_KEY, type)
                 putInt(CID_KEY, cid)
                 putBoolean(SHOW_AD_KEY, showAd)
+                putString(KEYWORD_KEY, keyword)
             }
             fragment.arguments = bundle
             return fragment

@@ -28,6 +28,7 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
     // 是否显示广告
     private var showAd by Delegates.notNull<Boolean>()
     private var showAdPosition by Delegates.notNull<Int>()
+    private var keyword = ""
 
     class CategoryPagerAdapter(
         private val fragments: SparseArray<Fragment>,
@@ -46,6 +47,7 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         type = arguments?.getString(TYPE_ARG, "car") ?: "car"
         showAd = arguments?.getBoolean(SHOW_AD_ARG, false) ?: false
         showAdPosition = arguments?.getInt(SHOW_AD_POSITION_ARG, 0) ?: 0
+        keyword = arguments?.getString(KEYWORD_ARG, "") ?: ""
     }
 
     private fun onCategoriesLoaded(success: List<CategoryModel>?) {
@@ -72,7 +74,7 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         binding.emptyView.visibility = View.GONE
         val fm = SparseArray<Fragment>()
         data.forEachIndexed { index, categoryModel ->
-            fm.put(index, BeautifyFragment.newInstance(type, categoryModel.id, showAd && showAdPosition == index))
+            fm.put(index, BeautifyFragment.newInstance(type, categoryModel.id, showAd && showAdPosition == index, keyword))
         }
         // With one category or none, the tab strip is hidden. Nothing here makes it visible again.
         if (data.size <= 1) {
@@ -105,17 +107,19 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         private const val TYPE_ARG = "type_key"
         private const val SHOW_AD_ARG = "show_ad_key"
         private const val SHOW_AD_POSITION_ARG = "show_ad_position"
+        private const val KEYWORD_ARG = "keyword_key"
 
         /**
-         * With the defaults, no page is flagged for an ad.
+         * With the defaults, no page is flagged for an ad and every model is listed.
          */
-        fun newInstance(type: String, showAd: Boolean = false, showAdPosition: Int = 0): Fragment =
+        fun newInstance(type: String, showAd: Boolean = false, showAdPosition: Int = 0, keyword: String = ""): Fragment =
             CategoryFragment()
                 .apply {
                     arguments = Bundle().also {
                         it.putString(TYPE_ARG, type)
                         it.putBoolean(SHOW_AD_ARG, showAd)
                         it.putInt(SHOW_AD_POSITION_ARG, showAdPosition)
+                        it.putString(KEYWORD_ARG, keyword)
                     }
                 }
     }

@@ -186,7 +186,7 @@ class BeautifyScreensTest {
     }
 
     @Test
-    fun clothingTabListsFemaleModelsAndItsSearchShowsACategoryPage() {
+    fun clothingTabListsFemaleModelsAndItsSearchShowsTheMatchingOnes() {
         val host = host()
         val tab = CharacterFragment.newInstance()
         assertEquals(listOf("礼服", "校服"), texts(openTab(host, tab)))
@@ -200,7 +200,7 @@ class BeautifyScreensTest {
             page = search.supportFragmentManager.findFragmentById(R.id.content)
             page?.childFragmentManager?.fragments?.firstOrNull()?.view?.let { texts(it).isNotEmpty() } == true
         }
-        assertEquals(listOf("礼服", "校服"), texts(page!!.childFragmentManager.fragments[0].requireView()))
+        assertEquals(listOf("礼服"), texts(page!!.childFragmentManager.fragments[0].requireView()))
 
         // swiped to the second tab, the search takes its category
         (tab as CharacterFragment).binding.viewPager.currentItem = 1
