@@ -77,9 +77,10 @@ class ColorAdapter(
     }
 
     fun updateColors(colors: List<ColorModel>) {
-        // Clearing first means passing this adapter's own list back in leaves it empty.
+        // Copied before clearing, so passing this adapter's own list back in keeps its items.
+        val copy = ArrayList(colors)
         this.colors.clear()
-        this.colors.addAll(colors)
+        this.colors.addAll(copy)
         // Rebinding every row also refreshes the positions captured by the click listeners.
         notifyDataSetChanged()
     }

@@ -36,10 +36,11 @@ class ItemTextAdapter(
      * 更新数据
      */
     fun updateItems(list: List<String>) {
-        // The list is refilled in place. Passing the adapter's own list empties it, because it is
-        // cleared before it is copied.
+        // The list is refilled in place. It is copied before clearing, so passing the adapter's own
+        // list back in keeps its items.
+        val copy = ArrayList(list)
         items.clear()
-        items.addAll(list)
+        items.addAll(copy)
         notifyDataSetChanged()
     }
 

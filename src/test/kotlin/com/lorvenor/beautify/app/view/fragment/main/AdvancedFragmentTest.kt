@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.colorpicker.ColorAdapter
 import app.net.ApiClient
 import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.SettingsManager
@@ -26,6 +27,7 @@ import com.lorvenor.smskin.dao.SkinDao2
 import com.lorvenor.smskin.dao.model.SkinModel
 import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.smskin.view.activity.ProducerActivity
+import com.lorvenor.smskin.view.model.ColorModel
 import com.smalls.chaoren.q.R
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -45,6 +47,7 @@ import parser.ConfigParser
 import testing.GameData
 import testing.Launch
 import testing.Stub
+import ui.widgets.ItemTextAdapter
 import unity.bundle.UnityFsBundle
 import java.io.File
 import java.time.Duration
@@ -308,6 +311,21 @@ class AdvancedFragmentTest {
         waitFor { repair.requireView().withText("机甲修复") != null }
         rows(repair.requireView())[0].performClick()
         assertEquals("请先登录账号后再试！", ShadowDialog.getLatestDialog().text())
+    }
+
+    @Test
+    fun colourAndRepairListsRefreshedWithTheListTheyWereGivenKeepItsItems() {
+        val colors = mutableListOf(ColorModel("ff0000", false))
+        val colorAdapter = ColorAdapter(app, colors)
+        colors += ColorModel("00ff00", false)
+        colorAdapter.updateColors(colors)
+        assertEquals(2, colorAdapter.itemCount)
+
+        val names = mutableListOf("机甲修复")
+        val textAdapter = ItemTextAdapter(app, names)
+        names += "赛车修复"
+        textAdapter.updateItems(names)
+        assertEquals(2, textAdapter.itemCount)
     }
 
     @Test
