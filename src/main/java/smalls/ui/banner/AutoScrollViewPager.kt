@@ -99,6 +99,9 @@ class AutoScrollViewPager(context: Context) : ViewPager(context) {
         this.autoPlay = autoPlay
         if (!autoPlay) {
             handler.removeCallbacks(scrollRunnable)
+        } else if (isAttachedToWindow) {
+            // Attached pagers start now; others start in onAttachedToWindow.
+            startAutoPlay()
         }
     }
 

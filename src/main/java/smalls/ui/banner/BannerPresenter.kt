@@ -47,9 +47,11 @@ class BannerPresenter(
                 this.autoPlay = false
             }
         }
-        // Two or fewer models hide the indicator.
+        // Two or fewer models hide the indicator; more show it again after such a load.
         if (this.models != null && this.models!!.size <= 2) {
             this.indicator?.get()?.visibility = View.GONE
+        } else {
+            this.indicator?.get()?.visibility = View.VISIBLE
         }
         // models is non-null here because setupViews is only reached through loadData, which
         // assigns it first.

@@ -21,8 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import smalls.ui.banner.BannerPresenter
 import testing.Launch
 import testing.Stub
+import ui.banner.model.BannerModel2
+import java.time.Duration
 
 /** The home page of the other app version, hosted as a page would host it (no route leads to it). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +72,27 @@ class HomeFragmentTest {
 
         pager.getChildAt(0).performClick()
         assertEquals(SettingActivity::class.java.name, next(host).component!!.className)
+    }
+
+    @Test
+    fun bannerReloadedWithMoreModelsShowsItsDotsAndAutoplayTurnedOnLaterScrolls() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeFragment.newInstance(arrayListOf(banner(1, 0, ""), banner(2, 0, "")))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val banner = (fragment as HomeFragment).binding.banner
+        fun models(n: Int) = List(n) { BannerModel2().apply { picture = "${Stub.server.url()}banner/banner.jpg" } }
+
+        banner.setBannerData(models(2))
+        assertEquals(View.GONE, banner.getChildAt(1).visibility)
+        banner.setBannerData(models(3))
+        assertEquals(View.VISIBLE, banner.getChildAt(1).visibility)
+
+        val presenter = BannerPresenter(host, banner)
+        presenter.loadData(R.layout.banner_item, models(3))
+        val pager = banner.getChildAt(0) as ViewPager
+        presenter.setAutoPlay(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertEquals(1, pager.currentItem)
+        presenter.setAutoPlay(false)
     }
 }
