@@ -71,7 +71,8 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
     fun addFooter(view: View) {
         if (footerViews.indexOfValue(view) < 0) {
             footerViews.put(nextFooterKey++, view)
-            notifyItemInserted(itemCount)
+            // Keys only grow, so the new footer sorts last and sits at the last position.
+            notifyItemInserted(itemCount - 1)
         }
     }
 
@@ -88,14 +89,15 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         // A negative index appends the item at the end.
         if (index >= 0) {
             dataItems.add(index, dataItem)
-            dataItem.getData()?.let { dataObjects.add(index, it) }
+            // dataObjects skips items without data, so its index counts the earlier items with data.
+            dataItem.getData()?.let { dataObjects.add(dataItems.take(index).count { d -> d.getData() != null }, it) }
         } else {
             dataItems.add(dataItem)
             dataItem.getData()?.let { dataObjects.add(it) }
         }
         val pos = if (index >= 0) index else dataItems.size - 1
         if (notify) {
-            notifyItemInserted(pos)
+            notifyItemInserted(pos + headerCount)
         }
         dataItem.setAdapter(this)
     }
@@ -130,7 +132,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             item.getData()?.let { dataObjects.add(it) } ?: continue
         }
         if (notify) {
-            notifyItemRangeInserted(start, items.size)
+            notifyItemRangeInserted(start + headerCount, items.size)
         }
     }
 
@@ -224,6 +226,12 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         recyclerView?.let { rv ->
             val position = rv.getChildAdapterPosition(holder.itemView)
             val isHeaderOrFooterViewPosition = isHeaderPosition(position) || isFooterPosition(position)
+            // Headers and footers have no item, so they take the full span here.
+            val headerOrFooterLp = holder.itemView.layoutParams
+            if (isHeaderOrFooterViewPosition && headerOrFooterLp is StaggeredGridLayoutManager.LayoutParams) {
+                headerOrFooterLp.isFullSpan = true
+                return
+            }
             getItem(position - headerCount)?.let {
                 val lp = holder.itemView.layoutParams
                 if (lp is StaggeredGridLayoutManager.LayoutParams) {
@@ -251,7 +259,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         get() = dataItems.size
 
     fun refreshItem(item: BaseBannerAdapter<*, out RecyclerView.ViewHolder>) {
-        notifyItemChanged(dataItems.indexOf(item))
+        notifyItemChanged(dataItems.indexOf(item) + headerCount)
     }
 
     fun removeFooter(footer: View) {
@@ -283,8 +291,11 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
     fun removeItemAt(index: Int): BaseBannerAdapter<*, out RecyclerView.ViewHolder>? {
         if (index in 0 until dataItems.size) {
             val adapter = dataItems.removeAt(index)
-            dataObjects.removeAt(index)
-            notifyItemRemoved(index)
+            // dataObjects skips items without data, so its index counts the earlier items with data.
+            if (adapter.getData() != null) {
+                dataObjects.removeAt(dataItems.take(index).count { it.getData() != null })
+            }
+            notifyItemRemoved(index + headerCount)
             return adapter
         }
         return null

@@ -17,6 +17,7 @@ import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder underline() {
-        return this.applySpan(this, (new UnderlineSpan()));
+        return this.applySpan(this, () -> new UnderlineSpan());
     }
 
     public final SpanBuilder highlightAll(String word) {
@@ -86,14 +87,15 @@ public final class SpanBuilder extends SpannableString {
     }
 
     /**
-     * Applies the specified span to every range of the given builder.
+     * Applies a span made by the given factory to every range of the given builder, a new one per
+     * range, since setting one span object again moves it.
      */
-    public final SpanBuilder applySpan(SpanBuilder builder, Object span) {
+    public final SpanBuilder applySpan(SpanBuilder builder, Function0<Object> span) {
         Iterable rangeList = builder.getRanges();
 
         for(Object element : rangeList) {
             Pair range = (Pair)element;
-            builder.setSpan(span, ((Number)range.getFirst()).intValue(), ((Number)range.getSecond()).intValue(), builder.getSpanFlags());
+            builder.setSpan(span.invoke(), ((Number)range.getFirst()).intValue(), ((Number)range.getSecond()).intValue(), builder.getSpanFlags());
         }
 
         return builder;
@@ -102,13 +104,16 @@ public final class SpanBuilder extends SpannableString {
     public final SpanBuilder highlightBetween(String start, String end) {
         this.getRanges().clear();
         int startIndex = StringsKt.indexOf(this.toString(), start, 0, false);
-        // Skips one character after start and one before end: in "[ ab ]" with "[" and "]", s is 2
-        // and e is 4, covering "ab".
-        int s = startIndex + start.length() + 1;
+        // Covers all the text between the first start and the last end: in "[ab]" with "[" and
+        // "]", s is 1 and e is 3, covering "ab". A missing marker, or an end before the start,
+        // leaves the range list empty.
+        int s = startIndex + start.length();
         int endIndex = StringsKt.lastIndexOf(this.toString(), end, StringsKt.getLastIndex(this.toString()), false);
-        int e = endIndex - 1;
+        int e = endIndex;
         Pair<Integer, Integer> range = new Pair<>(s, e);
-        this.getRanges().add(range);
+        if (startIndex >= 0 && e >= s) {
+            this.getRanges().add(range);
+        }
         return this;
     }
 
@@ -121,21 +126,23 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder bullet(int gap, @ColorInt @Nullable Integer color) {
-        return this.applySpan(this, (new BulletSpan(gap, color == null ? this.defaultBulletGap : color.intValue())));
+        // With no color the bullet takes the text's color.
+        return this.applySpan(this, () -> color == null ? new BulletSpan(gap) : new BulletSpan(gap, color.intValue()));
     }
 
     public final SpanBuilder highlightFirst(String word) {
         this.getRanges().clear();
-        // If word is absent, index is -1 and the stored range starts at -1, which setSpan rejects
-        // with an exception on the next style call.
+        // If word is absent, index is -1 and the range list stays empty, as with highlightAll.
         int index = StringsKt.indexOf(this.toString(), word, 0, false);
         Pair<Integer, Integer> range = new Pair<>(index, index + word.length());
-        this.getRanges().add(range);
+        if (index >= 0) {
+            this.getRanges().add(range);
+        }
         return this;
     }
 
     public final SpanBuilder typeface(String name) {
-        return this.applySpan(this, (new TypefaceSpan(name)));
+        return this.applySpan(this, () -> new TypefaceSpan(name));
     }
 
     @NotNull
@@ -169,7 +176,9 @@ public final class SpanBuilder extends SpannableString {
         this.getRanges().clear();
         int index = StringsKt.lastIndexOf(this.toString(), word, StringsKt.getLastIndex(this.toString()), false);
         Pair<Integer, Integer> range = new Pair<>(index, index + word.length());
-        this.getRanges().add(range);
+        if (index >= 0) {
+            this.getRanges().add(range);
+        }
         return this;
     }
 
@@ -178,7 +187,7 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder clickable(final TextView textView, final Function0<Unit> action) {
-        this.applySpan(this, (new ClickSpan(action)));
+        this.applySpan(this, () -> new ClickSpan(action));
         // A highlight color of 0 is transparent, so tapping shows no highlight. LinkMovementMethod
         // is what delivers clicks to ClickableSpan.
         textView.setHighlightColor(0);
@@ -201,29 +210,29 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder relativeSize(int proportion) {
-        return this.applySpan(this, (new RelativeSizeSpan((float)proportion)));
+        return this.applySpan(this, () -> new RelativeSizeSpan((float)proportion));
     }
 
     public final SpanBuilder absoluteSize(int size) {
         // true means size is in dip.
-        return this.applySpan(this, (new AbsoluteSizeSpan(size, true)));
+        return this.applySpan(this, () -> new AbsoluteSizeSpan(size, true));
     }
 
     public final SpanBuilder strikethrough() {
-        return this.applySpan(this, (new StrikethroughSpan()));
+        return this.applySpan(this, () -> new StrikethroughSpan());
     }
 
     public final SpanBuilder subscript() {
-        return this.applySpan(this, (new SubscriptSpan()));
+        return this.applySpan(this, () -> new SubscriptSpan());
     }
 
     public final SpanBuilder superscript() {
-        return this.applySpan(this, (new SuperscriptSpan()));
+        return this.applySpan(this, () -> new SuperscriptSpan());
     }
 
-    public final SpanBuilder color(@ColorInt int color) {
+    public final SpanBuilder color(@ColorRes int color) {
         // The argument is resolved as a color resource through the stored context.
-        return this.applySpan(this, new ForegroundColorSpan(ContextCompat.getColor(this.context, color)));
+        return this.applySpan(this, () -> new ForegroundColorSpan(ContextCompat.getColor(this.context, color)));
     }
 
     public static void reserve() {

@@ -1,9 +1,17 @@
 package com.lorvenor.common.dialog
 
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.text.style.BulletSpan
+import android.text.style.UnderlineSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.lorvenor.common.utils.SpanBuilder
 import com.smalls.chaoren.q.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import smalls.ui.adapter.BaseBannerAdapter
+import smalls.ui.adapter.MultiTypeAdapter
+import testing.Launch
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -81,5 +92,58 @@ class DialogsTest {
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(listOf(1), picked)
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun messageSpansStyleEveryMatchAndTheTextBetweenMarkersAndABulletTakesTheTextColour() {
+        val twice = SpanBuilder(activity(), "看帮助，再看帮助").highlightAll("帮助").underline()
+        assertEquals(listOf(1, 6), twice.getSpans(0, twice.length, UnderlineSpan::class.java).map { twice.getSpanStart(it) }.sorted())
+
+        val between = SpanBuilder(activity(), "[ab]").highlightBetween("[", "]").underline()
+        val span = between.getSpans(0, between.length, UnderlineSpan::class.java).single()
+        assertEquals(1 to 3, between.getSpanStart(span) to between.getSpanEnd(span))
+        val unmarked = SpanBuilder(activity(), "ab").highlightBetween("[", "]").underline()
+        assertEquals(0, unmarked.getSpans(0, unmarked.length, UnderlineSpan::class.java).size)
+
+        val bullet = SpanBuilder(activity(), "item").bullet(4, null)
+        var drawn = 0
+        val canvas = object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+                drawn = paint.color
+            }
+        }
+        bullet.getSpans(0, 4, BulletSpan::class.java).single()
+            .drawLeadingMargin(canvas, Paint().apply { color = Color.BLACK }, 0, 1, 0, 10, 20, bullet, 0, 4, true, null)
+        assertEquals(Color.BLACK, drawn)
+    }
+
+    private class Row(data: String?) : BaseBannerAdapter<String, MultiTypeAdapter.DefaultViewHolder>(data) {
+        override fun createItemView(parent: ViewGroup) = View(parent.context)
+        override fun bindViewHolder(holder: MultiTypeAdapter.DefaultViewHolder, position: Int) {}
+    }
+
+    @Test
+    fun listAdapterKeepsDataInLineAndItsFooterAtTheEndAcrossAStaggeredRow() {
+        val adapter = MultiTypeAdapter(activity())
+        val empty = Row(null)
+        adapter.addItems(listOf(Row("a"), empty, Row("c")), false)
+        adapter.removeItem(empty)
+        assertEquals(listOf<Any>("a", "c"), adapter.dataObjects)
+
+        val inserted = ArrayList<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserted += positionStart
+            }
+        })
+        val footer = View(activity())
+        adapter.addFooter(footer)
+        assertEquals(listOf(2), inserted)
+
+        val list = RecyclerView(activity())
+        list.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        list.adapter = adapter
+        Launch.rows(list)
+        assertTrue((footer.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan)
     }
 }
