@@ -39,8 +39,9 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
                         values[0] = values[0].trim { it <= ' ' }
                         values[1] = values[1].trim { it <= ' ' }
                         if (TextUtils.isDigitsOnly(values[0]) && TextUtils.isDigitsOnly(values[1])) {
-                            val num1 = values[0].toInt()
-                            val num2 = values[1].toInt()
+                            // An empty or too long part gives 0, which keeps the ratio below.
+                            val num1 = values[0].toIntOrNull() ?: 0
+                            val num2 = values[1].toIntOrNull() ?: 0
                             if (num1 > 0 && num2 > 0) {
                                 // The result is multiplied by the driving side. "16:9" gives
                                 // 1.7778, so a width of 1080 yields a height of 1920.

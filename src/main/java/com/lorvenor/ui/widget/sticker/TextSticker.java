@@ -84,6 +84,10 @@ public class TextSticker extends Sticker {
         }
 
         canvas.restore();
+        // Without a layout (null or empty text, see resizeText()) only the background is drawn.
+        if (this.textLayout == null) {
+            return;
+        }
         canvas.save();
         canvas.concat(matrix);
         // Center the text vertically, either in the whole drawable or inside the custom text bounds.
