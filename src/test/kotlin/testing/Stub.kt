@@ -3,6 +3,9 @@ package testing
 import app.net.ApiClient
 import app.time.ClockOffset
 import stubserver.StubServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /**
  * The stub server shared by the tests, and every host the app names pointed at it.
@@ -19,5 +22,20 @@ object Stub {
     fun pointApp() {
         ClockOffset.setOffset(0)
         ApiClient.configure(server.url())
+    }
+
+    /** A server on 127.0.0.1 that writes each of [replies] (as sent, then closes) to one connection in turn; its URL. */
+    fun replying(vararg replies: ByteArray): String {
+        val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        thread(isDaemon = true) {
+            replies.forEach { reply ->
+                server.accept().use { socket ->
+                    val request = socket.getInputStream().bufferedReader()
+                    while (request.readLine().isNotEmpty()) continue
+                    socket.getOutputStream().write(reply)
+                }
+            }
+        }
+        return "http://127.0.0.1:${server.localPort}/"
     }
 }

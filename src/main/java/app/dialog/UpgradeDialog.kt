@@ -122,6 +122,8 @@ class UpgradeDialog(
                         ApkInstaller.installByVersion(context, apk)
                     }
                     DownloadState.FAILED -> {
+                        downloadState = DownloadState.DOWNLOAD
+                        upgradeService?.downloadApk()
                     }
                 }
             }

@@ -50,9 +50,11 @@ class UpgradeService : Service() {
                 setSaveFileName(file!!.name)
                 onDownloadProgress(progressListener)
             }.await()
-            // An unsuccessful or empty response reports neither success nor error.
+            // An unsuccessful or empty response is reported as an error, as a thrown one is.
             if (res.isSuccessful && res.data != null) {
                 listener?.onSuccess(res.data!!)
+            } else {
+                error(res.message)
             }
         }.catch { scope, throwable ->
             listener?.onError(throwable)

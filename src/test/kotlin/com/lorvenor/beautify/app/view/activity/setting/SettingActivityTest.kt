@@ -88,6 +88,26 @@ class SettingActivityTest {
     }
 
     @Test
+    fun aDownloadThatBreaksOffEndsTheServiceAndATapStartsItAgain() {
+        Stub.server.setUpgrade(85, true)
+        val activity = open()
+        val root = checkUpdate(activity)
+        val body = ByteArray(4096) { it.toByte() }
+        val head = "HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\n\r\n".toByteArray()
+        val apk = File(activity.externalCacheDir, Md5Utils.md5("85smalls"))
+        val intent = UpgradeService.createIntent(activity, Stub.replying(head + body.copyOf(1024), head + body), apk.path)
+        val service = Robolectric.buildService(UpgradeService::class.java, intent).create().get()
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, UpgradeService::class.java), service.onBind(intent))
+
+        val button = root.findViewById<TextView>(R.id.btn_upgrade)
+        button.performClick()
+        Launch.waitFor(200) { shadowOf(service).isStoppedBySelf }
+        button.performClick()
+        waitFor { button.text == "安装" }
+        assertArrayEquals(body, apk.readBytes())
+    }
+
+    @Test
     fun aForcedUpgradeCannotBeClosed() {
         Stub.server.setUpgrade(84, true)
         val root = checkUpdate(open())
