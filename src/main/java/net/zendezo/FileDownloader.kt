@@ -20,16 +20,16 @@ class FileDownloader {
     private fun resolveFileName(response: Response): String {
         val disposition = response.header("Content-Disposition")
         if (disposition != null) {
-            // The plain "filename=" form is tried first; the rest of the header after it is kept
-            // as-is.
-            baseName(disposition.substringAfter("filename=", ""))
+            // The plain "filename=" form is tried first, up to the next parameter and without its
+            // quotes.
+            baseName(disposition.substringAfter("filename=", "").substringBefore(';').trim().trim('"'))
                 .takeIf { it.isNotBlank() }?.let {
                     return it
                 }
-            // trimStart removes any leading characters from the set U, T, F, -, 8 and ', not the
-            // prefix as one unit.
-            baseName(disposition.substringAfter("filename*=", "")
-                .trimStart(*"UTF-8''".toCharArray()))
+            // The extended "filename*=" form is the charset, '' and the percent-encoded name; if
+            // decoding throws, the encoded name is kept.
+            val encoded = disposition.substringAfter("filename*=", "").substringBefore(';').trim().substringAfter("''")
+            baseName(try { URLDecoder.decode(encoded, "UTF8") } catch (_: Exception) { encoded })
                 .takeIf { it.isNotBlank() }?.let {
                     return it
                 }
@@ -82,7 +82,7 @@ class FileDownloader {
         var dir = ClientConfig.instance.context.filesDir.absolutePath
         request.tag(RequestTags.DownloadDir::class.java)?.dir()?.let { dir = it }
         var name = resolveFileName(response)
-        // A FileName tag overrides the resolved name; name keeps this value for the final rename.
+        // A FileName tag overrides the resolved name.
         request.tag(RequestTags.FileName::class.java)?.fileName()?.let { name = it }
         var file = File(dir, name)
         return try {
@@ -92,6 +92,7 @@ class FileDownloader {
                     // An existing file whose MD5 equals the request's Content-MD5 header is
                     // returned without reading the body.
                     if (FileMd5.calculate(file) == remoteMd5) {
+                        response.close()
                         return file
                     }
                 }
@@ -99,9 +100,10 @@ class FileDownloader {
                     file = uniqueFile(dir, file.nameWithoutExtension, file.extension, 1)
                 }
             }
+            val target = file
             if (tempFile) {
-                // The body is written to "<name>.net-download" and renamed to the final name only
-                // after the whole body is written.
+                // The body is written to "<name>.net-download" and renamed to the final name (the
+                // conflict-renamed one, if any) only after the whole body is written.
                 file = File(dir, "${file.name}.net-download")
             }
             val source = response.body?.source() ?: return null
@@ -114,7 +116,7 @@ class FileDownloader {
                 it.writeAll(source)
             }
             if (tempFile) {
-                val renamed = File(dir, name)
+                val renamed = target
                 file.renameTo(renamed)
                 return renamed
             }
