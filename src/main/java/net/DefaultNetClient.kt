@@ -9,6 +9,10 @@ object DefaultNetClient {
 
     /** 网络请求 host*/
     var baseUrl: String  = HostSettings.get("http://baidu.com/")
+        set(value) {
+            field = value
+            client.config.baseUrl = value
+        }
 
     /** 默认网络请求客户端*/
     val client: HttpClient =  HttpClient.Builder()

@@ -12,6 +12,10 @@ object NetClient {
 
     /** 网络请求 host*/
     var baseUrl: String = HostSettings.get("http://backend.example/")
+        set(value) {
+            field = value
+            if (this::smNet.isInitialized) smNet.config.baseUrl = value
+        }
 
     /** 默认网络请求客户端*/
     lateinit var smNet: HttpClient

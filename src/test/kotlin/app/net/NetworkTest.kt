@@ -10,6 +10,7 @@ import com.lorvenor.net.reflect.ResponseTypeToken
 import com.lorvenor.net.response.Response
 import app.time.ClockOffset
 import net.DefaultNetClient
+import net.NetClient
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -99,6 +100,17 @@ class NetworkTest {
     }
 
     @Test
+    fun aDownloadIsSavedUnderTheNameItsContentDispositionGives() {
+        mapOf("attachment; filename=\"app.apk\"; size=2" to "app.apk",
+            "attachment; filename*=UTF-8''Update%201.apk" to "Update 1.apk").forEach { (disposition, name) ->
+            val url = Stub.replying("HTTP/1.1 200 OK\r\nContent-Disposition: $disposition\r\nContent-Length: 2\r\n\r\nok".toByteArray())
+            val file = DefaultNetClient.client.get(url) { setSaveFileDir(activity.cacheDir) }
+                .let { r -> r.converter.convert<File>(r.call().execute(), File::class.java) }
+            assertEquals(File(activity.cacheDir, name), file.data)
+        }
+    }
+
+    @Test
     fun aGetOnAKeptConnectionTheServerHasClosedIsSentAgain() {
         // a server that closes each connection soon after answering, as servers close idle ones
         val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
@@ -116,6 +128,17 @@ class NetworkTest {
             val r = DefaultNetClient.client.get("http://127.0.0.1:${server.localPort}/")
             assertArrayEquals("ok".toByteArray(), r.converter.convert<ByteArray>(r.call().execute(), object : ResponseTypeToken<ByteArray>() {}.type).data)
             Thread.sleep(300)
+        }
+    }
+
+    @Test
+    fun aBaseUrlSetAfterTheClientIsBuiltReachesItsRequests() {
+        val before = NetClient.baseUrl
+        NetClient.baseUrl = "http://127.0.0.1:1/"
+        try {
+            assertEquals("http://127.0.0.1:1/api/skin", NetClient.request("api/skin").url)
+        } finally {
+            NetClient.baseUrl = before
         }
     }
 
