@@ -53,13 +53,15 @@ class SignInterceptor : Interceptor {
     private fun resolveDeviceId(): String {
         // Settings are re-read every call, so a value given to setDeviceId lasts only until the
         // next request.
-        cachedDeviceId = SettingsManager.deviceId
-        if (!cachedDeviceId.isNullOrBlank()) return cachedDeviceId!!
+        // The id is read into a local: cachedDeviceId is shared by concurrent requests.
+        val storedId = SettingsManager.deviceId
+        cachedDeviceId = storedId
+        if (!storedId.isNullOrBlank()) return storedId
         val utilId = DeviceUtils.getDeviceId()
         val newId = if (utilId.isBlank()) UUID.randomUUID().toString().replace("-", "") else utilId
         cachedDeviceId = newId
         SettingsManager.putEncryptedValue(newId)
-        return cachedDeviceId ?: ""
+        return newId
     }
 
     @Throws(IOException::class)

@@ -10,14 +10,17 @@ class ApiResponseConverter : Converter() {
 
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     override fun <M> convert(response: okhttp3.Response, type: java.lang.reflect.Type): Response<M> {
-        // A 404 returns with a null value, without reading the body.
+        // A 404 returns with a null value, closing the body unread.
         return when (response.code) {
-            404 -> Response(response.code, response.isSuccessful, response.message, null)
+            404 -> {
+                response.close()
+                Response(response.code, response.isSuccessful, response.message, null)
+            }
             else -> {
                 // bytes() drains the body, so it is read only once. Kotlin's String(ByteArray)
                 // decodes as UTF-8.
                 val bytes = response.body!!.bytes()
-                val json = String(bytes)
+                val json = String(bytes).trim()
 
                 // Only attempt JSON parsing if the response looks like a JSON object
                 if (json.startsWith("{") && json.endsWith("}")) {

@@ -34,6 +34,7 @@ class RawResponseConverter : Converter() {
                 }
                 else -> {
                     // Unsupported types give 404 and name the type in the message.
+                    response.close()
                     Response(404, false, "download failed,type:$type", null)
                 }
             }

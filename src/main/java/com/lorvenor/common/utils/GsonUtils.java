@@ -22,9 +22,8 @@ public class GsonUtils {
                         return new JsonPrimitive(value);
                     }).create();
 
-    public static <T> T fromJsonTypeToken(String json) {
-        return gson.fromJson(json, new TypeToken<T>() {
-        }.getType());
+    public static <T> T fromJsonTypeToken(String json, TypeToken<T> typeToken) {
+        return gson.fromJson(json, typeToken.getType());
     }
 
     public static <T> T fromJsonType(String json, Type type) {

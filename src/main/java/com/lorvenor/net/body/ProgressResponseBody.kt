@@ -74,5 +74,12 @@ class ProgressResponseBody(
                 throw e
             }
         }
+
+        // A body closed before its end is complete as well.
+        @Throws(IOException::class)
+        override fun close() {
+            complete?.invoke()
+            super.close()
+        }
     }
 }

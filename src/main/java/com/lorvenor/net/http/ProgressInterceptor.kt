@@ -35,7 +35,8 @@ class ProgressInterceptor(
             chain.proceed(newRequest)
         }.onFailure {
             // Here `it` is the thrown exception, not the call. Each branch throws, so getOrThrow
-            // only returns on success.
+            // only returns on success; the failed call leaves the cache first.
+            ClientConfig.instance.removeCall(chain.call())
             when (it) {
                 is SocketTimeoutException -> {
                     throw RequestRetryException(newRequest, it.message, it)
