@@ -136,10 +136,9 @@ object SkinUtils {
                     // With chunk offset 100, startPosition 16 and completeImageSize 4, startIndex
                     // is 232 and endIndex is 240, covering bytes 116 to 119.
                     val endIndex = patchInfo.completeImageSize * 2 + startIndex
-                    val originTextureData = originData.substring(startIndex, endIndex)
                     val compressTextureData = HexUtils.toHex(compressTextureContent)
                     val generateBundleContent =
-                        originData.replace(originTextureData, compressTextureData, false)
+                        originData.replaceRange(startIndex, endIndex, compressTextureData)
                     data[patchInfo.f]!!.data = HexUtils.hexToBytes(generateBundleContent)
                 }
             } catch (e: Exception) {

@@ -304,12 +304,14 @@ class StorageAccessHelper(
     }
 
     /**
-     * Mirrors the branch in requestAccess, now that the permissions are held.
+     * Mirrors the branch in requestAccess once all the permissions are held; a partial grant is
+     * reported here too, with only the granted ones, and runs nothing.
      */
     override fun onPermissionsGranted(
         requestCode: Int,
         perms: List<String>
     ) {
+        if (!EasyPermissions.hasPermissions(context, *permissions)) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ensureFolderAccess()
         } else {

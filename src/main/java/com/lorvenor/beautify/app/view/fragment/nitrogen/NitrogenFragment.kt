@@ -254,9 +254,9 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     // starting at beginPoi.
                     val oldHex =
                         string.substring(beginPoi, beginPoi + (item.completeImageSize * 2))
-                    // The old texture hex is swapped for the newly compressed ETC1 data, and the
+                    // That span alone is swapped for the newly compressed ETC1 data, and the
                     // result is decoded back into bytes for the bundle.
-                    val newString = string.replace(oldHex, HexUtils.toHex(textureByteArray))
+                    val newString = string.replaceRange(beginPoi, beginPoi + oldHex.length, HexUtils.toHex(textureByteArray))
                     unityFsMap[item.f]!!.data =
                         HexUtils.hexToBytes(newString)
                 }

@@ -3,6 +3,7 @@ package com.lorvenor.beautify.app.view.fragment.main
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import com.lorvenor.beautify.app.model.commodity.OrderModel
 import com.lorvenor.beautify.app.model.login.LoginModel
 import com.lorvenor.beautify.app.model.sys.ConfigModel
 import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
+import com.lorvenor.carbeautify.AndroidDataUtils
 import com.lorvenor.library.config.ConfigManager
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.smskin.dao.SkinDao2
@@ -174,10 +176,16 @@ class AdvancedFragmentTest {
         editor.findViewById<View>(R.id.gamePreview).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("修改成功,请重新打开游戏") == true }
         assertEquals("启动游戏", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.info_text).text)
-        assertTexturesPatched(original, f, info)
+        val previewed = assertTexturesPatched(original, f, info)
         editor.findViewById<View>(R.id.modelReduction).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.text() == "还原成功,请重新打开游戏" }
         assertTrue(File(GameData.bundles, f).readBytes().contentEquals(original))
+        // a template whose texture slots are still blank has those slots alone patched
+        File(dir, f).writeBytes(blankResS(original))
+        editor.findViewById<View>(R.id.gamePreview).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.text()?.startsWith("修改成功") == true }
+        assertTexturesPatched(File(dir, f).readBytes(), f, info, previewed)
+        File(dir, f).writeBytes(original)
         editor.binding.skinName.setText("我的涂装")
         editor.binding.titleBarView.withText("存稿")!!.performClick()
         waitFor { editor.isFinishing }
@@ -211,9 +219,10 @@ class AdvancedFragmentTest {
 
     /**
      * Asserts that the game's bundle [name] parses with the entries of [original] and that only the
-     * bytes of each texture of [textures] (the zip's JSON list) changed; gives its data.
+     * bytes of each texture of [textures] (the zip's JSON list) changed, to those of [like] (an
+     * earlier patch's data) when given; gives its data.
      */
-    private fun assertTexturesPatched(original: ByteArray, name: String, textures: String): ByteArray {
+    private fun assertTexturesPatched(original: ByteArray, name: String, textures: String, like: ByteArray? = null): ByteArray {
         val old = UnityFsBundle(original)
         val new = UnityFsBundle(File(GameData.bundles, name).readBytes())
         assertEquals(old.directories.map { it.path to it.offset }, new.directories.map { it.path to it.offset })
@@ -223,9 +232,15 @@ class AdvancedFragmentTest {
             .map { t -> (resS + t.getInt("start_position")).let { it until it + t.getInt("complete_image_size") } }
         val changed = old.data.indices.filter { old.data[it] != new.data[it] }
         assertTrue(old.data.size == new.data.size && textures.all { it.any(changed::contains) }
-            && changed.all { i -> textures.any { i in it } })
+            && changed.all { i -> textures.any { i in it } } && (like == null || textures.all { it.all { i -> like[i] == new.data[i] } }))
         return new.data
     }
+
+    /** The bundle with its .resS entry zero-filled, as one whose texture slots are still blank. */
+    private fun blankResS(bundle: ByteArray) = UnityFsBundle(bundle).apply {
+        val resS = directories.single { it.path.endsWith(".resS") }
+        data = data.copyOf().also { it.fill(0, resS.offset.toInt(), (resS.offset + resS.size).toInt()) }
+    }.serializeUncompressed()
 
     @Test
     fun nitrogenBuildNeedsModelVipThenPatchesTheGameBundleWithTheRainbowAndAPickedColour() {
@@ -253,6 +268,32 @@ class AdvancedFragmentTest {
         rows(page.findViewById(R.id.color_recycler_view))[1].find { it.hasOnClickListeners() }!!.performClick()
         Launch.executorCaughtUp()
         assertFalse(build().contentEquals(rainbow))
+        // a bundle whose texture slot is still blank has that slot alone patched
+        val f = JSONArray(File(dir, "nitrogen.json").readText()).getJSONObject(0).getString("f")
+        File(dir, f).writeBytes(blankResS(File(dir, f).readBytes()))
+        build()
+    }
+
+    @Test
+    fun aStoragePermissionDeniedInTheSystemDialogKeepsTheNitrogenBuildFromRunning() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val (host, customize) = openAdvanced(0)
+        customize.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        customize.requireView().rootView.findViewById<View>(R.id.build).performClick()
+        confirm()
+        // the user allows all but reading storage
+        val asked = shadowOf(host).lastRequestedPermission
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions
+            .map { if (it == Manifest.permission.READ_EXTERNAL_STORAGE) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }.toIntArray())
+        waitFor { toastIs(R.string.storage_permission_denied) }
+        Launch.settle()
+        assertFalse(toastIs(R.string.beautify_no_model_vip))
+    }
+
+    @Test
+    fun findFilePathGivesTheFoundFilesPath() {
+        assertEquals(GameData.table.path, AndroidDataUtils.findFilePath(GameData.bundles.path, "b.json", false))
     }
 
     @Test
