@@ -62,9 +62,8 @@ public class AndroidDataUtils {
     public static boolean deleteFile(String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (path.contains("Android/data")) {
-                // isAutoCreate is true here, so any missing segments of path are created before
-                // the delete runs.
-                DocumentFile file = resolveDocumentFile(path, true, true);
+                // No auto-create here, so deleting a missing path creates nothing and gives false.
+                DocumentFile file = resolveDocumentFile(path, false, true);
                 if (file == null) return false;
                 if (!file.isFile()) return false;
                 return file.delete();
@@ -138,7 +137,7 @@ public class AndroidDataUtils {
                                         fileSonItem.delete();
                                     } else {
                                         if (fileSonItem.getName().equals(regex)) {
-                                            absolutePath = fileSonItem.getUri().getPath();
+                                            absolutePath = new File(new File(path, item.getName()), fileSonItem.getName()).getPath();
                                         }
                                     }
 
@@ -354,12 +353,13 @@ public class AndroidDataUtils {
                     // No charset is given, so the text is encoded with the platform default.
                     bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
                     bufferedWriter.write(fileContent);
+                    bufferedWriter.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
                 } finally {
-                    // Closing the writer flushes its buffered text into the document. The writer
-                    // is closed before the stream under it.
+                    // The buffered text was flushed into the document above, so a failed flush
+                    // returns false. The writer is closed before the stream under it.
                     CloseUtils.closeQuietly(bufferedWriter, fileOutputStream);
                 }
                 return true;
@@ -431,7 +431,8 @@ public class AndroidDataUtils {
             while ((read = fileInputStream.read(buffer, 0, 1024)) != -1) {
                 bufferedOutputStream.write(buffer, 0, read);
             }
-            // The source is deleted only after the copy loop ends without an exception.
+            // The source is deleted only after the copy and its flush end without an exception.
+            bufferedOutputStream.flush();
             if (isClean) {
                 sourceFile.delete();
             }
