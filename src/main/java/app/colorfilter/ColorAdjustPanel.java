@@ -175,9 +175,13 @@ public class ColorAdjustPanel {
                 break;
             case MODE_HUE:
                 hueMatrix.reset();
-                hueMatrix.setRotate(0, hueDegrees);
-                hueMatrix.setRotate(1, hueDegrees);
-                hueMatrix.setRotate(2, hueDegrees);
+                // setRotate resets the matrix it sets, so each axis is turned in its own matrix
+                // and concatenated.
+                ColorMatrix axisMatrix = new ColorMatrix();
+                for (int axis = 0; axis < 3; axis++) {
+                    axisMatrix.setRotate(axis, hueDegrees);
+                    hueMatrix.postConcat(axisMatrix);
+                }
                 break;
             case MODE_LUMINANCE:
                 luminanceMatrix.reset();
