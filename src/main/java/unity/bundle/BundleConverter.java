@@ -30,8 +30,7 @@ public class BundleConverter {
      */
     public static byte[] readFile(File file) {
         if (file == null) return null;
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (; ; ) {
@@ -41,7 +40,6 @@ public class BundleConverter {
                 }
                 out.write(buffer, 0, i);
             }
-            fis.close();
             return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();

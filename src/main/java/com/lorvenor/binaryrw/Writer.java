@@ -55,6 +55,7 @@ public class Writer {
     }
 
     public void skip(int offset) {
+        this.reserve(offset);
         bs.position(bs.position() + offset);
     }
 

@@ -60,8 +60,8 @@ public class AssetPaths {
     }
 
     public static int lowByteFromKey(long key) {
-        String hex = Integer.toHexString(Integer.parseInt(String.valueOf(key)));
-        return Integer.parseInt(String.valueOf(parseHexLong(hex.substring(hex.length() - 2))));
+        String hex = Long.toHexString(key);
+        return Integer.parseInt(String.valueOf(parseHexLong(hex.substring(Math.max(0, hex.length() - 2)))));
     }
 
     public static Long packKey(int id, int extKey) {

@@ -119,8 +119,7 @@ public class AssetUtils {
     public static Bitmap readAssetBitmap(Context context, String path) {
         Bitmap image = null;
         AssetManager am = context.getApplicationContext().getAssets();
-        try {
-            InputStream is = am.open(path);
+        try (InputStream is = am.open(path)) {
             image = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
