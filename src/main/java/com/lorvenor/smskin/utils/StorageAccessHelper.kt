@@ -304,17 +304,17 @@ class StorageAccessHelper(
     }
 
     /**
-     * Mirrors the branch in requestAccess once all the permissions are held; a partial grant is
-     * reported here too, with only the granted ones, and runs nothing.
+     * Mirrors the branch in requestAccess, now that permissions were granted. A partial grant is
+     * reported here too, with only the granted ones, so below R the callback runs only once all
+     * are held.
      */
     override fun onPermissionsGranted(
         requestCode: Int,
         perms: List<String>
     ) {
-        if (!EasyPermissions.hasPermissions(context, *permissions)) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ensureFolderAccess()
-        } else {
+        } else if (EasyPermissions.hasPermissions(context, *permissions)) {
             pendingCallback?.invoke()
         }
     }

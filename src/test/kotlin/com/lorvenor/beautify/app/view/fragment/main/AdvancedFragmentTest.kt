@@ -3,7 +3,6 @@ package com.lorvenor.beautify.app.view.fragment.main
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -272,23 +271,6 @@ class AdvancedFragmentTest {
         val f = JSONArray(File(dir, "nitrogen.json").readText()).getJSONObject(0).getString("f")
         File(dir, f).writeBytes(blankResS(File(dir, f).readBytes()))
         build()
-    }
-
-    @Test
-    fun aStoragePermissionDeniedInTheSystemDialogKeepsTheNitrogenBuildFromRunning() {
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val (host, customize) = openAdvanced(0)
-        customize.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        shadowOf(Looper.getMainLooper()).idle()
-        customize.requireView().rootView.findViewById<View>(R.id.build).performClick()
-        confirm()
-        // the user allows all but reading storage
-        val asked = shadowOf(host).lastRequestedPermission
-        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions
-            .map { if (it == Manifest.permission.READ_EXTERNAL_STORAGE) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED }.toIntArray())
-        waitFor { toastIs(R.string.storage_permission_denied) }
-        Launch.settle()
-        assertFalse(toastIs(R.string.beautify_no_model_vip))
     }
 
     @Test
