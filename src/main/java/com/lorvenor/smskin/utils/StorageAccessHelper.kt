@@ -304,7 +304,9 @@ class StorageAccessHelper(
     }
 
     /**
-     * Mirrors the branch in requestAccess, now that the permissions are held.
+     * Mirrors the branch in requestAccess, now that permissions were granted. A partial grant is
+     * reported here too, with only the granted ones, so below R the callback runs only once all
+     * are held.
      */
     override fun onPermissionsGranted(
         requestCode: Int,
@@ -312,7 +314,7 @@ class StorageAccessHelper(
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ensureFolderAccess()
-        } else {
+        } else if (EasyPermissions.hasPermissions(context, *permissions)) {
             pendingCallback?.invoke()
         }
     }
