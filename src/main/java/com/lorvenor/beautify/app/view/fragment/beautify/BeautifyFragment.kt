@@ -368,6 +368,8 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         val layoutManager = GridLayoutManager(context, span)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
+        // A repeated callback replaces the spacing decoration instead of adding another.
+        while (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
         binding.recyclerView.addItemDecoration(GridSpaceDecoration(dpToPx(6f), span))
         binding.recyclerView.setHasFixedSize(true)
         // 适配器增加模块点击事件
