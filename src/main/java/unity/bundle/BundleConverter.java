@@ -15,6 +15,7 @@ public class BundleConverter {
      */
     public static void main(String[] args) throws Exception {
         byte[] data = readFile(new File("/Users/user/Downloads/demo"));
+        if (data == null) throw new IOException("cannot read /Users/user/Downloads/demo");
 
         UnityFsBundle bundle = new UnityFsBundle(data);
         byte[] decompress = bundle.serializeUncompressed();

@@ -183,15 +183,16 @@ public class AndroidDataUtils {
     }
 
     /**
-     * Expects fullPath to contain "Android/data/". For
-     * "/storage/emulated/0/Android/data/com.xxx/files" the match starts at 20, and adding its 13
-     * characters gives 33, so "com.xxx/files" is split into ["com.xxx", "files"]. Without the
-     * marker, indexOf gives -1 and the substring starts at index 12.
+     * Expects fullPath to contain "Android/data". For
+     * "/storage/emulated/0/Android/data/com.xxx/files" the match starts at 20, and adding its 12
+     * characters gives 32, so "com.xxx/files" (its leading "/" dropped) is split into
+     * ["com.xxx", "files"]. The data folder itself, with or without a trailing "/", gives no
+     * segments.
      */
     public static String[] splitAndroidDataPath(String fullPath) {
         // "/storage/emulated/0/Android/data/com.xxx/files"
-        String relativePath = fullPath.substring(fullPath.indexOf("Android/data/") + "Android/data/".length());
-        return relativePath.split("/");
+        String relativePath = fullPath.substring(fullPath.indexOf("Android/data") + "Android/data".length()).replaceFirst("^/", "");
+        return relativePath.isEmpty() ? new String[0] : relativePath.split("/");
     }
 
     @Nullable
@@ -227,7 +228,8 @@ public class AndroidDataUtils {
                 return fdoc;
             }
         }
-        return null;
+        // No segments: the path is the data folder itself.
+        return doc;
     }
 
     /**

@@ -173,9 +173,11 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     ),
                     object : ResponseTypeToken<List<PackInfoModel>>() {}.type
                 )
-                // A missing, unreadable or empty nitrogen.json ends the build before any bundle is
-                // touched.
-                if (nitrogenModels.isNullOrEmpty()) {
+                // Every item uses the source bitmap as it stands now, even if a colour is picked
+                // during the build. A missing, unreadable or empty nitrogen.json, or no source
+                // bitmap yet, ends the build before any bundle is touched.
+                val sourceBitmap = bitmap
+                if (nitrogenModels.isNullOrEmpty() || sourceBitmap == null) {
                     MainThreadUtils.post {
                         ToastUtils.show("生成失败")
                         loadingDialog.dismiss()
@@ -206,9 +208,9 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     val key = "${item.width}-${item.height}-${item.mipCount}"
                     var textureByteArray: ByteArray
                     if (!cacheMap.containsKey(key)) {
-                        // This is whichever bitmap was loaded last: the rainbow asset, or the
-                        // solid colour picked in onColorChanged.
-                        val imageBitmap = bitmap!!
+                        // This is the bitmap loaded last before the build: the rainbow asset,
+                        // or the solid colour picked in onColorChanged.
+                        val imageBitmap = sourceBitmap
                         val color = ImageScaleUtils
                             .scale(imageBitmap, item.width, item.height)
 
