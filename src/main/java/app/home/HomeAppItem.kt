@@ -18,13 +18,13 @@ class HomeAppItem(
     private val spacing = DisplayUtils.dp(1f)
 
     /**
-     * Each model contributes exactly one row.
+     * Each model takes a single span of the grid.
      */
-    override fun getItemCount2(): Int {
+    override fun getSpanSize(): Int {
         return 1
     }
 
-    override fun getItemViewType2(): Int {
+    override fun getItemLayoutRes(): Int {
         return R.layout.item_home_app
     }
 

@@ -29,7 +29,7 @@ class SkinItem(
     private val skin: SkinModel
 ) : BaseBannerAdapter<SkinModel, BaseViewHolder>(skin), ChoiceBottomSheet.OnItemClickListener {
 
-    override fun getItemViewType2(): Int {
+    override fun getItemLayoutRes(): Int {
         return R.layout.item_skin
     }
 

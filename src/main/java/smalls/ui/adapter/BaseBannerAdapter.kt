@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds one data value and a link to its owning adapter. All view hooks default to no view, no
- * holder, view type -1 and zero items.
+ * holder, layout -1 and span size 0.
  */
 abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val mData: DATA? = null) {
 
@@ -20,12 +20,12 @@ abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val
         return mData
     }
 
-    fun getRecyclerView() {
+    fun refresh() {
         // Asks the owning adapter to refresh this item. Does nothing before setAdapter.
         adapter?.refreshItem(this)
     }
 
-    fun getDataObjects() {
+    fun remove() {
         // Asks the owning adapter to remove this item. Does nothing before setAdapter.
         adapter?.removeItem(this)
     }
@@ -35,9 +35,9 @@ abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val
     }
 
     /**
-     * Get RecyclerView.ViewType
+     * The item's layout resource, inflated when createItemView gives no view
      */
-    open fun getItemViewType2() = -1
+    open fun getItemLayoutRes() = -1
 
     /**
      * Create View
@@ -63,9 +63,9 @@ abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val
     abstract fun bindViewHolder(holder: VH, position: Int)
 
     /**
-     * Get RecyclerView.Count
+     * The item's span size in a grid; 0 or less takes the whole row
      */
-    open fun getItemCount2(): Int {
+    open fun getSpanSize(): Int {
         return 0
     }
 
@@ -73,13 +73,13 @@ abstract class BaseBannerAdapter<DATA, VH : RecyclerView.ViewHolder>(private val
     /**
      * View 与窗口分离时调用
      */
-    open fun onViewDetachedFromWindow2(holder: VH) {
+    open fun onViewDetachedFromWindow(holder: VH) {
 
     }
     /**
      * View 与窗口连接时调用
      */
-    open fun onViewAttachedToWindow2(holder: VH) {
+    open fun onViewAttachedToWindow(holder: VH) {
 
     }
 }

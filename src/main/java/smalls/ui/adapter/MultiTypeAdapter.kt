@@ -163,7 +163,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         val lm = recyclerView.layoutManager
         if (lm is GridLayoutManager) {
             val spanCount = lm.spanCount
-            // An item's itemCount2 is its span size. Headers, footers and items with a
+            // An item takes getSpanSize() spans. Headers, footers and items with a
             // non-positive count take the whole row.
             lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -172,7 +172,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                         if (adapterPos < dataItems.size) {
                             val adapter = getItem(adapterPos)
                             return if (adapter != null) {
-                                val count = adapter.getItemCount2()
+                                val count = adapter.getSpanSize()
                                 if (count > 0) count else spanCount
                             } else spanCount
                         }
@@ -206,7 +206,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             } ?: run {
                 // Holders are sought in order: the item's own holder, then its own view, then its
                 // layout resource. A negative resource throws.
-                val itemView = adapter.createItemView(parent) ?: inflater.inflate(adapter.getItemViewType2().apply {
+                val itemView = adapter.createItemView(parent) ?: inflater.inflate(adapter.getItemLayoutRes().apply {
                     if (this < 0) {
                         throw RuntimeException("SmAdapter -> SmDataItem:${adapter.javaClass.name} must override getItemView or getItemLayoutRes")
                     }
@@ -239,11 +239,11 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
                     if (isHeaderOrFooterViewPosition) {
                         lp.isFullSpan = true
                         return
-                    } else if (it.getItemCount2() == manager!!.spanCount) {
+                    } else if (it.getSpanSize() == manager!!.spanCount) {
                         lp.isFullSpan = true
                     }
                 }
-                it.onViewAttachedToWindow2(holder)
+                it.onViewAttachedToWindow(holder)
             }
         }
     }
@@ -251,7 +251,7 @@ open class MultiTypeAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         val position = holder.adapterPosition
         if (!isHeaderPosition(position) && !isFooterPosition(position)) {
-            getItem(position - headerCount)?.onViewDetachedFromWindow2(holder)
+            getItem(position - headerCount)?.onViewDetachedFromWindow(holder)
         }
     }
 

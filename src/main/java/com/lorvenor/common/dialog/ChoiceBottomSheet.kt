@@ -130,7 +130,7 @@ class ChoiceBottomSheet(
         /**
          * The layout resource id doubles as the view type, so every Item shares one row layout.
          */
-        override fun getItemViewType2(): Int {
+        override fun getItemLayoutRes(): Int {
             return R.layout.recycler_item
         }
 

@@ -47,12 +47,12 @@ class BeautifyItemBinder(
         else -> ResUtils.getColor(R.color.bg_beautify_name_2)
     }
 
-    override fun getItemViewType2(): Int = R.layout.item_beautify
+    override fun getItemLayoutRes(): Int = R.layout.item_beautify
 
     /**
      * Each binder shows exactly one item.
      */
-    override fun getItemCount2(): Int = 1
+    override fun getSpanSize(): Int = 1
 
     enum class ItemType {
         VIEW, DIALOG
