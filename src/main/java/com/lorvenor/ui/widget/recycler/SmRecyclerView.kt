@@ -58,16 +58,15 @@ open class SmRecyclerView @JvmOverloads constructor(
 
         private fun findFirstVisiblePosition(recyclerView: RecyclerView): Int {
             val layoutManager = recyclerView.layoutManager
-            var lastVisibleItemPosition = -1
+            var firstVisibleItemPosition = -1
             if (layoutManager is LinearLayoutManager) {
-                lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             } else if (layoutManager is StaggeredGridLayoutManager) {
-                val manager = layoutManager as StaggeredGridLayoutManager
-                val lastPositions = manager.findFirstVisibleItemPositions(null)
+                val firstPositions = layoutManager.findFirstVisibleItemPositions(null)
                 // Only the first span's entry is used.
-                lastVisibleItemPosition = lastPositions[0]
+                firstVisibleItemPosition = firstPositions[0]
             }
-            return lastVisibleItemPosition
+            return firstVisibleItemPosition
 
         }
 
@@ -77,8 +76,7 @@ open class SmRecyclerView @JvmOverloads constructor(
             if (layoutManager is LinearLayoutManager) {
                 lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             } else if (layoutManager is StaggeredGridLayoutManager) {
-                val manager = layoutManager as StaggeredGridLayoutManager
-                val lastPositions = manager.findLastVisibleItemPositions(null)
+                val lastPositions = layoutManager.findLastVisibleItemPositions(null)
                 lastVisibleItemPosition = lastPositions[0]
             }
             return lastVisibleItemPosition
