@@ -30,7 +30,7 @@ class ColorAdapter(
 ) : RecyclerView.Adapter<BindingViewHolder<SkinColorBinding>>() {
 
     interface OnColorSelectedListener {
-        fun onColorChanged(position: Int, @ColorInt int: Int)
+        fun onColorChanged(position: Int, @ColorInt color: Int)
     }
 
     /**
@@ -50,22 +50,22 @@ class ColorAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<SkinColorBinding>, position: Int) {
-        val c = this.colors[position]
+        val model = this.colors[position]
         // The first item opens the color picker instead of holding a color
-        if (c.isFirst && position == 0) {
+        if (model.isFirst && position == 0) {
             holder.binding.color.setImageResource(R.drawable.ic_color_picker)
             holder.binding.color.setOnClickListener { view -> showColorPicker(this, position, view) }
         } else {
             // Each bind makes a fresh 50x50 bitmap filled with the item's color.
             val bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
-            bmp.eraseColor(c.colorInt)
+            bmp.eraseColor(model.colorInt)
             holder.binding.color.setImageBitmap(
                 bmp
             )
             holder.binding.color.setOnClickListener {
                 listener?.onColorChanged(
                     position,
-                    c.colorInt
+                    model.colorInt
                 )
             }
         }
