@@ -50,7 +50,7 @@ class TabNavigatorAdapter(
     override fun createIndicator(context: Context): PagerIndicator {
         return LineIndicator(context).apply {
             // 线条模式
-            mode = 2
+            mode = LineIndicator.MODE_EXACTLY
             // 设置线条高度
             lineHeight = DisplayUtils.dpToPx(context, 4f)
             // 设置线条宽度

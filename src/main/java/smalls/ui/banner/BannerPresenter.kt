@@ -74,7 +74,9 @@ class BannerPresenter(
             this.viewPager?.setScrollDuration(this.scrollDuration)
         }
 
-        val flParams = FrameLayout.LayoutParams(-1, -1)
+        val flParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
+        )
         this.viewPager?.adapter = this.pagerAdapter
         // Only loop or autoplay jumps to the adapter's start position, and an empty model list
         // skips the jump.
