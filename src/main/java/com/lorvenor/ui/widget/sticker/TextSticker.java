@@ -3,6 +3,7 @@ package com.lorvenor.ui.widget.sticker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -56,8 +57,7 @@ public class TextSticker extends Sticker {
         if (this.drawable == null) {
             this.drawable = ContextCompat.getDrawable(context, AppResources.Icons.text_sticker_background);
         }
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // Both rectangles start as the drawable's intrinsic size. The drawable must be non-null
         // here because getDrawableWidth() dereferences it.
         this.drawableBounds = new Rect(0, 0, this.getDrawableWidth(), this.getDrawableHeight());
@@ -92,9 +92,9 @@ public class TextSticker extends Sticker {
         canvas.concat(matrix);
         // Center the text vertically, either in the whole drawable or inside the custom text bounds.
         if (this.textBounds.width() == this.getDrawableWidth()) {
-            canvas.translate(0.0F, (float)(this.getDrawableHeight() / 2 - this.textLayout.getHeight() / 2));
+            canvas.translate(0.0F, this.getDrawableHeight() / 2 - this.textLayout.getHeight() / 2);
         } else {
-            canvas.translate((float)this.textBounds.left, (float)(this.textBounds.top + this.textBounds.height() / 2 - this.textLayout.getHeight() / 2));
+            canvas.translate(this.textBounds.left, this.textBounds.top + this.textBounds.height() / 2 - this.textLayout.getHeight() / 2);
         }
 
         // textLayout stays null until resizeText() has run with non-empty text, positive bounds
@@ -183,7 +183,7 @@ public class TextSticker extends Sticker {
                         float lineWidth = fullLayout.getLineWidth(lastLine);
                         float ellipsisWidth = paint.measureText(ELLIPSIS);
 
-                        while((float)availableWidth < lineWidth + ellipsisWidth) {
+                        while(availableWidth < lineWidth + ellipsisWidth) {
                             --lineEnd;
                             lineWidth = paint.measureText(content.subSequence(lineStart, lineEnd + 1).toString());
                         }
@@ -248,7 +248,7 @@ public class TextSticker extends Sticker {
     }
 
     @NonNull
-    public TextSticker setTextSize(@Dimension(unit = 2) float sp) {
+    public TextSticker setTextSize(@Dimension(unit = Dimension.SP) float sp) {
         this.textPaint.setTextSize(this.spToPx(sp));
         // This becomes the starting size for the next resizeText().
         this.maxTextSize = this.textPaint.getTextSize();
