@@ -73,7 +73,7 @@ public final class GlideApp {
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void reset(){
+    public static void enableHardwareBitmaps(){
         Glide.enableHardwareBitmaps();
     }
 
