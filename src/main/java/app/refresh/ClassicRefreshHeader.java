@@ -48,10 +48,10 @@ public class ClassicRefreshHeader extends RefreshHeader {
     @Override
     public void initViews() {
         LayoutInflater.from(getContext()).inflate(AppResources.Layout.CLASSIC_HEADER, this, true);
-        titleText = (TextView) findViewById(AppResources.Id.TITLE_TEXT);
-        lastUpdateText = (TextView) findViewById(AppResources.Id.LAST_UPDATE_TEXT);
-        arrowView = (ImageView) findViewById(AppResources.Id.ARROW_VIEW);
-        progressView = (ImageView) findViewById(AppResources.Id.PROGRESS_VIEW);
+        titleText = findViewById(AppResources.Id.TITLE_TEXT);
+        lastUpdateText = findViewById(AppResources.Id.LAST_UPDATE_TEXT);
+        arrowView = findViewById(AppResources.Id.ARROW_VIEW);
+        progressView = findViewById(AppResources.Id.PROGRESS_VIEW);
 
         setMPullRefreshHeight(DisplayUtils.dpToPx(getContext(),76));
         // dateFormat and prefs must be set before the setLastUpdateTime call below, which uses

@@ -33,7 +33,7 @@ public class RotateRefreshHeader extends RefreshHeader {
     @Override
     public void initViews() {
         LayoutInflater.from(getContext()).inflate(AppResources.Layout.ROTATE_HEADER, this, true);
-        titleText = (TextView) findViewById(AppResources.Id.ROTATE_TITLE_TEXT);
+        titleText = findViewById(AppResources.Id.ROTATE_TITLE_TEXT);
         spinnerView = findViewById(AppResources.Id.SPINNER_VIEW);
         setMPullRefreshHeight(DisplayUtils.dpToPx(getContext(),80));
     }

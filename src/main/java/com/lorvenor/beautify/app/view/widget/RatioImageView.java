@@ -32,7 +32,7 @@ public class RatioImageView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (ratioWidth > 0 && ratioHeight > 0) {
-            float imageRatio = (float) ratioWidth / ratioHeight; // 需要承接图的宽高比
+            float imageRatio = ratioWidth / ratioHeight; // 需要承接图的宽高比
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
