@@ -70,8 +70,8 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var measureSpecW = MeasureSpec.getMode(widthMeasureSpec)
-        var measureSpecH = MeasureSpec.getMode(heightMeasureSpec)
+        var widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        var heightMode = MeasureSpec.getMode(heightMeasureSpec)
         var measureW = MeasureSpec.getSize(widthMeasureSpec)
         var measureH = MeasureSpec.getSize(heightMeasureSpec)
 
@@ -79,15 +79,15 @@ class AspectRatioFrameLayout @JvmOverloads constructor(
             // The result is truncated. A width of 1080 with ratio 1.5 gives a height of 1620, and
             // the width's own mode is kept.
             measureH = (measureW * aspectRatio).toInt()
-            measureSpecH = MeasureSpec.EXACTLY
+            heightMode = MeasureSpec.EXACTLY
         } else {
             // Height drives instead: a height of 600 with ratio 0.5 gives a width of 300.
             measureW = (measureH * aspectRatio).toInt()
-            measureSpecW = MeasureSpec.EXACTLY
+            widthMode = MeasureSpec.EXACTLY
         }
         super.onMeasure(
-            MeasureSpec.makeMeasureSpec(measureW, measureSpecW),
-            MeasureSpec.makeMeasureSpec(measureH, measureSpecH)
+            MeasureSpec.makeMeasureSpec(measureW, widthMode),
+            MeasureSpec.makeMeasureSpec(measureH, heightMode)
         )
     }
 
