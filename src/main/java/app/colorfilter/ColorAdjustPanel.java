@@ -95,12 +95,12 @@ public class ColorAdjustPanel {
         saturationVTL.setMargins(0, DisplayUtils.dip2px(8), 0, DisplayUtils.dip2px(8));
         saturationLayout.setLayoutParams(saturationVTL);
         // The label width is 50dp in pixels; on a density of 3.0 this is 150px. This params object
-        // and rgbLTParams are reused by all three rows, so changing one changes every row.
-        LinearLayout.LayoutParams rgbLTLabem = new LinearLayout.LayoutParams((int) (LABEL_WIDTH_DP * density), ViewGroup.LayoutParams.MATCH_PARENT);
+        // and barParams are reused by all three rows, so changing one changes every row.
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams((int) (LABEL_WIDTH_DP * density), ViewGroup.LayoutParams.MATCH_PARENT);
         saturationLabel.setGravity(Gravity.CENTER);
-        saturationLayout.addView(saturationLabel, rgbLTLabem);
-        LinearLayout.LayoutParams rgbLTParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        saturationLayout.addView(saturationBar, rgbLTParams);
+        saturationLayout.addView(saturationLabel, labelParams);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        saturationLayout.addView(saturationBar, barParams);
 
         LinearLayout hueLayout = new LinearLayout(context);
         hueLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -110,8 +110,8 @@ public class ColorAdjustPanel {
         hueVTL.setMargins(0, DisplayUtils.dip2px(8), 0, DisplayUtils.dip2px(8));
         hueLayout.setLayoutParams(hueVTL);
         hueLabel.setGravity(Gravity.CENTER);
-        hueLayout.addView(hueLabel, rgbLTLabem);
-        hueLayout.addView(hueBar, rgbLTParams);
+        hueLayout.addView(hueLabel, labelParams);
+        hueLayout.addView(hueBar, barParams);
 
         LinearLayout luminanceLayout = new LinearLayout(context);
         luminanceLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -121,8 +121,8 @@ public class ColorAdjustPanel {
         luminanceVTL.setMargins(0, DisplayUtils.dip2px(8), 0, DisplayUtils.dip2px(8));
         luminanceLayout.setLayoutParams(luminanceVTL);
         luminanceLabel.setGravity(Gravity.CENTER);
-        luminanceLayout.addView(luminanceLabel, rgbLTLabem);
-        luminanceLayout.addView(luminanceBar, rgbLTParams);
+        luminanceLayout.addView(luminanceLabel, labelParams);
+        luminanceLayout.addView(luminanceBar, barParams);
 
         rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
