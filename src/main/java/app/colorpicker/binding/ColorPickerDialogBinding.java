@@ -78,7 +78,7 @@ public final class ColorPickerDialogBinding implements Binding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes inflate return the layout root instead of the
     // parent, so bind receives the root. Attaching is then done by hand.
-    View root = inflater.inflate(R.layout.D, parent, false);
+    View root = inflater.inflate(R.layout.colorpickerview_dialog_colorpicker, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -97,43 +97,43 @@ public final class ColorPickerDialogBinding implements Binding {
     // Every break skips the return and lands on the throw, with id still holding the id of the
     // lookup that failed.
     missingId: {
-      id = R.id.c0;
+      id = R.id.alphaSlideBar;
       AlphaSlideBar alphaSlideBar = (AlphaSlideBar) BindingViews.findChildViewById(rootView, id);
       if (alphaSlideBar == null) {
         break missingId;
       }
 
-      id = R.id.d0;
+      id = R.id.alphaSlideBarFrame;
       FrameLayout alphaSlideBarContainer = (FrameLayout) BindingViews.findChildViewById(rootView, id);
       if (alphaSlideBarContainer == null) {
         break missingId;
       }
 
-      id = R.id.h0;
+      id = R.id.brightnessSlideBar;
       BrightnessSlideBar brightnessSlideBar = (BrightnessSlideBar) BindingViews.findChildViewById(rootView, id);
       if (brightnessSlideBar == null) {
         break missingId;
       }
 
-      id = R.id.i0;
+      id = R.id.brightnessSlideBarFrame;
       FrameLayout brightnessSlideBarContainer = (FrameLayout) BindingViews.findChildViewById(rootView, id);
       if (brightnessSlideBarContainer == null) {
         break missingId;
       }
 
-      id = R.id.o0;
+      id = R.id.colorPickerView;
       ColorPickerView colorPickerView = (ColorPickerView) BindingViews.findChildViewById(rootView, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
-      id = R.id.p0;
+      id = R.id.colorPickerViewFrame;
       FrameLayout colorPickerContainer = (FrameLayout) BindingViews.findChildViewById(rootView, id);
       if (colorPickerContainer == null) {
         break missingId;
       }
 
-      id = R.id.t1;
+      id = R.id.space_bottom;
       Space space = (Space) BindingViews.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

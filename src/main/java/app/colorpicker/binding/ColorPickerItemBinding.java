@@ -49,7 +49,7 @@ public final class ColorPickerItemBinding implements Binding {
   @NonNull
   public static ColorPickerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.E, parent, false);
+    View root = inflater.inflate(R.layout.colorpickerview_flag_bubble, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class ColorPickerItemBinding implements Binding {
     // The root view itself doubles as the frame container.
     int id;
     missingId: {
-      id = R.id.j0;
+      id = R.id.bubble;
       AppCompatImageView imageView = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
