@@ -4,13 +4,11 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import androidx.camera.core.u2_2;
-import androidx.camera.view.i0_2;
-import androidx.camera.view.j0_2;
-
-import d.e0_2;
-
-import app.util.pair.n_2;
+import androidx.annotation.NonNull;
+import androidx.camera.core.Logger;
+import androidx.camera.view.TransformExperimental;
+import androidx.camera.view.TransformUtils;
+import androidx.core.util.Preconditions;
 
 /**
  * A utility class to map coordinates from one viewport to another.
@@ -18,7 +16,7 @@ import app.util.pair.n_2;
  * <p>Given a source and a target {@link TransformResult}, this class will map coordinates
  * from the coordinate system of the source to the coordinate system of the target.
  */
-@i0_2
+@TransformExperimental
 public final class CoordinateTransform {
 
     private static final String TAG = "CoordinateTransform";
@@ -38,21 +36,21 @@ public final class CoordinateTransform {
      * @param sourceResult the source surface to map from.
      * @param targetResult the target surface to map to.
      */
-    public CoordinateTransform(@e0_2 TransformResult sourceResult,
-                               @e0_2 TransformResult targetResult) {
-        // On a size mismatch the code only passes the formatted message to u2_2.n, then goes on to
-        // build the matrix anyway.
-        if (!j0_2.f(
+    public CoordinateTransform(@NonNull TransformResult sourceResult,
+                               @NonNull TransformResult targetResult) {
+        // On a size mismatch the code only logs the formatted message with Logger.w, then goes on
+        // to build the matrix anyway.
+        if (!TransformUtils.isAspectRatioMatchingWithRoundingError(
                 sourceResult.getSize(), false,
                 targetResult.getSize(), false)) {
-            u2_2.n(TAG, String.format(
+            Logger.w(TAG, String.format(
                     MESSAGE_FORMAT,
                     sourceResult.getSize(), targetResult.getSize()));
         }
         matrix = new Matrix();
         // Matrix.invert returns false for a singular source matrix and leaves matrix as the
         // identity it was created as.
-        n_2.n(sourceResult.getMatrix().invert(matrix),
+        Preconditions.checkState(sourceResult.getMatrix().invert(matrix),
                 "The source transform cannot be inverted");
         // postConcat runs the target transform after the inverted source one, so a point leaves
         // source coordinates first and then enters target coordinates.
@@ -63,7 +61,7 @@ public final class CoordinateTransform {
      * Maps a point from the coordinate system of the source surface to the coordinate system of the
      * target surface.
      */
-    public void mapPoint(@e0_2 PointF point) {
+    public void mapPoint(@NonNull PointF point) {
         // Matrix.mapPoints works on a float array, so the point is copied in and the mapped values
         // are written back into the same PointF.
         float[] data = new float[]{point.x, point.y};
@@ -76,7 +74,7 @@ public final class CoordinateTransform {
      * Maps a float array of coordinates from the coordinate system of the source surface to the
      * coordinate system of the target surface.
      */
-    public void mapPoints(@e0_2 float[] data) {
+    public void mapPoints(@NonNull float[] data) {
         // Maps in place, reading the array as consecutive x, y pairs.
         matrix.mapPoints(data);
     }
@@ -85,7 +83,7 @@ public final class CoordinateTransform {
      * Maps a rectangle from the coordinate system of the source surface to the coordinate system of
      * the target surface.
      */
-    public void mapRect(@e0_2 RectF rect) {
+    public void mapRect(@NonNull RectF rect) {
         // Replaces rect with the bounding box of its mapped corners, so a rotation that is not a
         // multiple of 90 degrees gives a larger rect; the boolean result is dropped.
         matrix.mapRect(rect);
@@ -94,7 +92,7 @@ public final class CoordinateTransform {
     /**
      * Copies the matrix to the specified destination.
      */
-    public void copyTo(@e0_2 Matrix dst) {
+    public void copyTo(@NonNull Matrix dst) {
         dst.set(matrix);
     }
 }

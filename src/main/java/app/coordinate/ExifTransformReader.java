@@ -5,11 +5,10 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import androidx.camera.core.impl.utils.g_2;
-import androidx.camera.view.i0_2;
-import androidx.camera.view.j0_2;
-
-import d.e0_2;
+import androidx.annotation.NonNull;
+import androidx.camera.core.impl.utils.Exif;
+import androidx.camera.view.TransformExperimental;
+import androidx.camera.view.TransformUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,7 +22,7 @@ import java.io.InputStream;
  * use {@link #setApplyRotation(boolean)}.
  *
  */
-@i0_2
+@TransformExperimental
 public final class ExifTransformReader {
 
     /**
@@ -36,9 +35,9 @@ public final class ExifTransformReader {
      * Reads the transform from the EXIF data of the image at the given URI and returns the
      * calculated transform.
      */
-    @e0_2
-    public TransformResult readFromUri(@e0_2 ContentResolver resolver,
-                                       @e0_2 Uri uri) throws IOException {
+    @NonNull
+    public TransformResult readFromUri(@NonNull ContentResolver resolver,
+                                       @NonNull Uri uri) throws IOException {
         // try-with-resources closes the stream even when reading throws.
         try (InputStream is = resolver.openInputStream(uri)) {
             return readFromStream(is);
@@ -49,8 +48,8 @@ public final class ExifTransformReader {
      * Reads the transform from the EXIF data of the image at the given file and returns the
      * calculated transform.
      */
-    @e0_2
-    public TransformResult readFromFile(@e0_2 File file) throws IOException {
+    @NonNull
+    public TransformResult readFromFile(@NonNull File file) throws IOException {
         try (InputStream is = new FileInputStream(file)) {
             return readFromStream(is);
         }
@@ -60,26 +59,27 @@ public final class ExifTransformReader {
      * Reads the transform from the EXIF data of the image at the given stream and returns the
      * calculated transform.
      */
-    @e0_2
-    public TransformResult readFromStream(@e0_2 InputStream stream) throws IOException {
+    @NonNull
+    public TransformResult readFromStream(@NonNull InputStream stream) throws IOException {
         // The stream is not closed here; whoever opened it must close it.
-        g_2 metadata = g_2.l(stream);
-        // The source rect starts at the origin and uses w() as width and q() as height.
+        Exif metadata = Exif.createFromInputStream(stream);
+        // The source rect starts at the origin and uses the EXIF width and height.
         Rect sourceRect = new Rect(
                 /*left=*/0,
                 /*top=*/0,
-                /*right=*/metadata.w(),
-                /*bottom=*/metadata.q());
-        Matrix matrix = j0_2.b(sourceRect);
+                /*right=*/metadata.getWidth(),
+                /*bottom=*/metadata.getHeight());
+        Matrix matrix = TransformUtils.getNormalizedToBuffer(sourceRect);
         if (applyRotation) {
-            // Appended after the j0_2.b matrix, so the rotation applies to that matrix's output.
-            matrix.postConcat(j0_2.a(
-                    metadata.t(),
-                    metadata.w(),
-                    metadata.q()));
+            // Appended after the getNormalizedToBuffer matrix, so the rotation applies to that
+            // matrix's output.
+            matrix.postConcat(TransformUtils.getExifTransform(
+                    metadata.getOrientation(),
+                    metadata.getWidth(),
+                    metadata.getHeight()));
         }
         // The size comes from the unrotated sourceRect whether or not rotation was applied.
-        return new TransformResult(matrix, j0_2.i(sourceRect));
+        return new TransformResult(matrix, TransformUtils.rectToSize(sourceRect));
     }
 
     /**

@@ -3,13 +3,12 @@ package app.coordinate;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import androidx.camera.core.j2_2;
-import androidx.camera.view.i0_2;
-import androidx.camera.view.j0_2;
+import androidx.annotation.NonNull;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.view.TransformExperimental;
+import androidx.camera.view.TransformUtils;
 
-import d.e0_2;
-
-@i0_2
+@TransformExperimental
 public final class PreviewTransformBuilder {
     /**
      * Both flags default to false: a full-image source rect and zero rotation.
@@ -18,17 +17,17 @@ public final class PreviewTransformBuilder {
     private boolean useRotation;
 
     /**
-     * With useCrop the rect is P() as is, keeping its offset; otherwise it spans from 0,0 to f()
-     * by e().
+     * With useCrop the rect is the crop rect as is, keeping its offset; otherwise it spans from 0,0
+     * to the image width by height.
      */
-    private RectF getSourceRect(@e0_2 j2_2 imageInfo) {
+    private RectF getSourceRect(@NonNull ImageProxy imageProxy) {
         if (useCrop) {
-            return new RectF(imageInfo.P());
+            return new RectF(imageProxy.getCropRect());
         } else {
             return new RectF(
                     0, 0,
-                    imageInfo.f(),
-                    imageInfo.e());
+                    imageProxy.getWidth(),
+                    imageProxy.getHeight());
         }
     }
 
@@ -37,9 +36,9 @@ public final class PreviewTransformBuilder {
      * the given rotation calls for it.
      */
     public static RectF rotatedSize(RectF source, int degrees) {
-        // Example: a 640x480 source gives 0,0,480,640 when j0_2.e(degrees) is true, else
+        // Example: a 640x480 source gives 0,0,480,640 when degrees is 90 or 270, else
         // 0,0,640,480; any left or top offset of the source is dropped.
-        if (j0_2.e(degrees)) {
+        if (TransformUtils.is90or270(degrees)) {
             return new RectF(
                     0, 0,
                     source.height(),
@@ -52,26 +51,27 @@ public final class PreviewTransformBuilder {
         }
     }
 
-    private int getRotationDegrees(@e0_2 j2_2 imageInfo) {
+    private int getRotationDegrees(@NonNull ImageProxy imageProxy) {
         if (useRotation) {
-            return imageInfo.Q0().d();
+            return imageProxy.getImageInfo().getRotationDegrees();
         } else {
             return 0;
         }
     }
 
 
-    @e0_2
-    public TransformResult createTransform(@e0_2 j2_2 imageInfo) {
-        int rotationDegrees = getRotationDegrees(imageInfo);
-        RectF sourceRect = getSourceRect(imageInfo);
+    @NonNull
+    public TransformResult createTransform(@NonNull ImageProxy imageProxy) {
+        int rotationDegrees = getRotationDegrees(imageProxy);
+        RectF sourceRect = getSourceRect(imageProxy);
         RectF targetRect = rotatedSize(sourceRect, rotationDegrees);
-        Matrix matrix = j0_2.d(
+        Matrix matrix = TransformUtils.getRectToRect(
                 sourceRect, targetRect, rotationDegrees);
-        // preConcat makes the j0_2.b(P()) mapping act on points before the mapping from j0_2.d.
-        matrix.preConcat(j0_2.b(imageInfo.P()));
-        // The size always comes from P(), whatever useCrop says.
-        return new TransformResult(matrix, j0_2.i(imageInfo.P()));
+        // preConcat makes the getNormalizedToBuffer mapping act on points before the getRectToRect
+        // mapping.
+        matrix.preConcat(TransformUtils.getNormalizedToBuffer(imageProxy.getCropRect()));
+        // The size always comes from the crop rect, whatever useCrop says.
+        return new TransformResult(matrix, TransformUtils.rectToSize(imageProxy.getCropRect()));
     }
 
     public boolean getUseCrop() {

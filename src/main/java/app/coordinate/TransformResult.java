@@ -3,10 +3,9 @@ package app.coordinate;
 import android.graphics.Matrix;
 import android.util.Size;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
-import androidx.camera.view.i0_2;
-
-import d.e0_2;
+import androidx.camera.view.TransformExperimental;
 
 /**
  * A class that stores the transform related info. It is the result of {@link
@@ -14,26 +13,26 @@ import d.e0_2;
  *
  * <p> It can also be constructed given a matrix and a size.
  */
-@i0_2
+@TransformExperimental
 public final class TransformResult {
 
     /**
      * The 2D transformation from a source coordinate system to a target coordinate
      * system.
      */
-    @e0_2
+    @NonNull
     public final Matrix matrix;
     /**
      * The size of the target coordinate system.
      */
-    @e0_2
+    @NonNull
     public final Size size;
 
     /**
      * Creates a new instance of {@code TransformResult}.
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    public TransformResult(@e0_2 Matrix matrix, @e0_2 Size size) {
+    public TransformResult(@NonNull Matrix matrix, @NonNull Size size) {
         // Both references are stored as given; nothing is copied.
         this.matrix = matrix;
         this.size = size;
@@ -42,7 +41,7 @@ public final class TransformResult {
     /**
      * Returns the matrix.
      */
-    @e0_2
+    @NonNull
     public Matrix getMatrix() {
         // Returns the stored instance, so changing it also changes any CoordinateTransform built
         // from this result afterwards.
@@ -52,7 +51,7 @@ public final class TransformResult {
     /**
      * Returns the size.
      */
-    @e0_2
+    @NonNull
     public Size getSize() {
         return size;
     }
