@@ -5,7 +5,7 @@ import java.io.File
 import java.lang.reflect.Type
 import net.converter.Converter
 import net.zendezo.FileDownloader
-import okio.p_2
+import okio.ByteString
 
 class DownloadConverter : Converter() {
 
@@ -30,8 +30,8 @@ class DownloadConverter : Converter() {
                     val file = FileDownloader().download(request, false, false, false)
                     return Response(200, true, "success", file as M)
                 }
-                p_2::class.java -> {
-                    return Response(200, true, "success", request.body()!!.v0().O0() as M)
+                ByteString::class.java -> {
+                    return Response(200, true, "success", request.body()!!.source().readByteString() as M)
                 }
                 ByteArray::class.java -> {
                     val isSuccess = request.isSuccessful
