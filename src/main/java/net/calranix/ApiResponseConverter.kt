@@ -2,11 +2,11 @@ package net.calranix
 
 import com.google.gson.GsonBuilder
 import com.lorvenor.net.response.Response
-import net.Converter
+import net.converter.Converter
 import org.json.JSONObject
 
 class ApiResponseConverter : Converter() {
-    private val gson = GsonBuilder().n().create()
+    private val gson = GsonBuilder().setLenient().create()
 
     @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
     override fun <M> convert(response: okhttp3.Response, type: java.lang.reflect.Type): Response<M> {
