@@ -28,10 +28,10 @@ class ProgressInterceptor(
             .build()
         // The Call is kept here because the response-body callback below removes this same call
         // from ClientConfig.
-        val it = chain.call()
+        val call = chain.call()
         val originResponse = kotlin.runCatching {
             // 当前请求加入缓存
-            ClientConfig.instance.addCall(it)
+            ClientConfig.instance.addCall(call)
             chain.proceed(newRequest)
         }.onFailure {
             // Here `it` is the thrown exception, not the call. Each branch throws, so getOrThrow
@@ -61,7 +61,7 @@ class ProgressInterceptor(
                     downloadListener
                 ) {
                     // 当前请求移除缓存
-                    ClientConfig.instance.removeCall(it)
+                    ClientConfig.instance.removeCall(call)
                 }
             }
         // The response body is swapped for a wrapper that reports download progress and runs the
