@@ -71,10 +71,10 @@ class UpgradeService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         Log.d(TAG, "on bind service")
-        // These literals must match URL_KEY and FILE_PATH_KEY used in createIntent. A missing
+        // The extras createIntent puts in (URL_KEY, FILE_PATH_KEY). A missing
         // filePath throws here.
-        url = intent?.getStringExtra("url")
-        filePath = intent?.getStringExtra("filePath")
+        url = intent?.getStringExtra(URL_KEY)
+        filePath = intent?.getStringExtra(FILE_PATH_KEY)
         file = File(filePath!!)
         return binder
     }
