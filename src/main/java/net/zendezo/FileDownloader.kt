@@ -116,9 +116,8 @@ class FileDownloader {
                 it.writeAll(source)
             }
             if (tempFile) {
-                val renamed = target
-                file.renameTo(renamed)
-                return renamed
+                file.renameTo(target)
+                return target
             }
             file
         } catch (e: SocketException) {

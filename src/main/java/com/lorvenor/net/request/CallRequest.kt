@@ -35,7 +35,6 @@ abstract class CallRequest(builder: BaseRequest.Builder<*>) : BaseRequest(builde
 
     inline fun <reified M> execute(): Response<M> {
         val delegate = call()
-        val converter = converter
         // This blocks the calling thread, and an IOException is thrown to the caller.
         val response = delegate.execute()
         val type = object : ResponseTypeToken<M>() {}.type
