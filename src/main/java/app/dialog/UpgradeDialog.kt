@@ -173,7 +173,7 @@ class UpgradeDialog(
         }
 
         context.bindService(
-            UpgradeService.createIntent(context, upgradeModel!!.downloadUrl, downloadPath), (serviceConnection)!!,
+            UpgradeService.createIntent(context, upgradeModel!!.downloadUrl, downloadPath), serviceConnection!!,
             Context.BIND_AUTO_CREATE
         )
     }
@@ -204,7 +204,7 @@ class UpgradeDialog(
         super.dismiss()
         upgradeService?.listener = null
         serviceConnection?.run {
-            context.unbindService((this))
+            context.unbindService(this)
         }
     }
 

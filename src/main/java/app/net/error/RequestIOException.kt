@@ -9,10 +9,10 @@ open class RequestIOException constructor(
     cause: Throwable? = null
 ) : IOException(message, cause) {
     /**
-     * Gives "msg (q)", or just "(q)" when message is null, with no leading space.
+     * Gives "msg (url)", or just "(url)" when message is null, with no leading space.
      */
     override fun getLocalizedMessage(): String? = buildString {
-            message?.let { (append(it)); append(' ') }
+            message?.let { append(it); append(' ') }
             append('(')
             append(request.url)
             append(')')
