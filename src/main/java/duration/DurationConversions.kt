@@ -21,5 +21,5 @@ public inline fun Duration.toJavaDuration(): JavaDuration =
 @WasExperimental(ExperimentalTime::class)
 @SinceKotlin("1.6")
 @InlineOnly
-public inline fun JavaDuration.fromJavaDuration(): Duration =
+public inline fun JavaDuration.toKotlinDuration(): Duration =
     seconds.toDuration(DurationUnit.SECONDS) + nano.toDuration(DurationUnit.NANOSECONDS)

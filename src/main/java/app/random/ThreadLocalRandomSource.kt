@@ -1,34 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-import kotlin.random.a_2
+import kotlin.random.AbstractPlatformRandom
 
 /**
  * Each call fetches the calling thread's generator, so one instance serves every thread.
  */
-internal class ThreadLocalRandomSource : a_2() {
-    override fun r(): Random {
-        return ThreadLocalRandom.current()
-    }
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
+    override val impl: Random
+        get() {
+            return ThreadLocalRandom.current()
+        }
 
     /**
      * from is inclusive, until exclusive.
      */
-    override fun n(from: Int, until: Int): Int {
+    override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
-    override fun q(from: Long, until: Long): Long {
+    override fun nextLong(from: Long, until: Long): Long {
         return ThreadLocalRandom.current().nextLong(from, until)
     }
 
-    override fun i(until: Double): Double {
+    override fun nextDouble(until: Double): Double {
         return ThreadLocalRandom.current().nextDouble(until)
     }
 
-    override fun p(until: Long): Long {
+    override fun nextLong(until: Long): Long {
         return ThreadLocalRandom.current().nextLong(until)
     }
 }
