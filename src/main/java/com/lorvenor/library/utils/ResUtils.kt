@@ -12,9 +12,9 @@ import com.lorvenor.library.common.AppContext
 object ResUtils {
 
     /**
-     * Re-read on every access; the cast throws if the application is not yet set.
+     * Re-read on every access; throws if the application is not yet set.
      */
-    private val context: Context get() = AppContext.getApplication() as Context
+    private val context: Context get() = AppContext.getApplication()
 
     fun getColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(context, colorId)
 
@@ -22,7 +22,7 @@ object ResUtils {
 
     fun getDrawable(@DrawableRes drawableId: Int): Drawable? = ContextCompat.getDrawable(context, drawableId)
 
-    fun getString2(@StringRes stringId: Int): String = context.getString(stringId)
+    fun getString(@StringRes stringId: Int): String = context.getString(stringId)
 
     /**
      * The spread passes each argument separately, so they fill the format placeholders one by one.

@@ -139,9 +139,9 @@ class StorageAccessHelper(
                 MessageDialog(context)
                     .setup(
                         "",
-                        ResUtils.getString2(R.string.permission_dialog_title),
-                        ResUtils.getString2(R.string.permission_dialog_confirm),
-                        ResUtils.getString2(R.string.permission_dialog_cancel),
+                        ResUtils.getString(R.string.permission_dialog_title),
+                        ResUtils.getString(R.string.permission_dialog_confirm),
+                        ResUtils.getString(R.string.permission_dialog_cancel),
                         object : MessageDialog.OnButtonClickListener {
                             override fun onClick(view: View, dialog: MessageDialog) {
                                 dialog.dismiss()
@@ -161,7 +161,7 @@ class StorageAccessHelper(
                     .setMessage(
                         SpanBuilder(
                             context,
-                            ResUtils.getString2(R.string.folder_access_message)
+                            ResUtils.getString(R.string.folder_access_message)
                         )
                             .highlightAll("“使用此文件夹”")
                             .color(R.color.highlight_text)
@@ -262,9 +262,9 @@ class StorageAccessHelper(
             MessageDialog(context)
                 .setup(
                     "",
-                    ResUtils.getString2(R.string.permission_dialog_title),
-                    ResUtils.getString2(R.string.permission_dialog_confirm),
-                    ResUtils.getString2(R.string.permission_dialog_cancel),
+                    ResUtils.getString(R.string.permission_dialog_title),
+                    ResUtils.getString(R.string.permission_dialog_confirm),
+                    ResUtils.getString(R.string.permission_dialog_cancel),
                     object : MessageDialog.OnButtonClickListener {
                         override fun onClick(view: View, dialog: MessageDialog) {
                             dialog.dismiss()
@@ -281,7 +281,7 @@ class StorageAccessHelper(
                 .setMessage(
                     SpanBuilder(
                         context,
-                        ResUtils.getString2(R.string.storage_permission_message)
+                        ResUtils.getString(R.string.storage_permission_message)
                     )
                         .highlightAll("(拒绝则无法使用)")
                         .color(R.color.warning_text)

@@ -112,10 +112,10 @@ class ReductionActions(
         requestAccess {
             ModelHdImageHelper.runHdImageCheck(activity, loadingDialog, { true }) {
                 MessageDialog(activity).setup(
-                    message = ResUtils.getString2(R.string.reduction_confirm_repair1_content),
-                    title = ResUtils.getString2(R.string.reduction_confirm_title),
-                    confirmButtonText = ResUtils.getString2(R.string.reduction_confirm),
-                    cancelButtonText = ResUtils.getString2(R.string.reduction_cancel),
+                    message = ResUtils.getString(R.string.reduction_confirm_repair1_content),
+                    title = ResUtils.getString(R.string.reduction_confirm_title),
+                    confirmButtonText = ResUtils.getString(R.string.reduction_confirm),
+                    cancelButtonText = ResUtils.getString(R.string.reduction_cancel),
                     clickListener = object : MessageDialog.OnButtonClickListener {
                         override fun onClick(view: View, dialog: MessageDialog) {
                             dialog.dismiss()
@@ -141,10 +141,10 @@ class ReductionActions(
         requestAccess {
             ModelHdImageHelper.runHdImageCheck(activity, loadingDialog, { true }) {
                 MessageDialog(activity).setup(
-                    message = ResUtils.getString2(R.string.reduction_confirm_runtime_data_content),
-                    title = ResUtils.getString2(R.string.reduction_confirm_title),
-                    confirmButtonText = ResUtils.getString2(R.string.reduction_confirm),
-                    cancelButtonText = ResUtils.getString2(R.string.reduction_cancel),
+                    message = ResUtils.getString(R.string.reduction_confirm_runtime_data_content),
+                    title = ResUtils.getString(R.string.reduction_confirm_title),
+                    confirmButtonText = ResUtils.getString(R.string.reduction_confirm),
+                    cancelButtonText = ResUtils.getString(R.string.reduction_cancel),
                     clickListener = object : MessageDialog.OnButtonClickListener {
                         override fun onClick(view: View, dialog: MessageDialog) {
                             dialog.dismiss()
@@ -168,14 +168,14 @@ class ReductionActions(
                 if (result) {
                     ToastUtils.success(
                         activity,
-                        ResUtils.getString2(R.string.reduction_fast_repair_success),
+                        ResUtils.getString(R.string.reduction_fast_repair_success),
                         duration = 1
                     ).show()
                 } else {
                     // A failed repair shows the same message as a failed runtime reset.
                     ToastUtils.error(
                         activity,
-                        ResUtils.getString2(R.string.reduction_runtime_data_failed),
+                        ResUtils.getString(R.string.reduction_runtime_data_failed),
                         duration = 1
                     ).show()
                 }
@@ -239,7 +239,7 @@ class ReductionActions(
                 loadingDialog.dismiss()
                 ToastUtils.error(
                     activity,
-                    ResUtils.getString2(R.string.reduction_runtime_api_error),
+                    ResUtils.getString(R.string.reduction_runtime_api_error),
                     1
                 ).show()
             } else {
@@ -252,13 +252,13 @@ class ReductionActions(
                         if (result) {
                             ToastUtils.success(
                                 activity,
-                                ResUtils.getString2(R.string.reduction_runtime_data_success),
+                                ResUtils.getString(R.string.reduction_runtime_data_success),
                                 1
                             ).show()
                         } else {
                             ToastUtils.error(
                                 activity,
-                                ResUtils.getString2(R.string.reduction_runtime_data_failed),
+                                ResUtils.getString(R.string.reduction_runtime_data_failed),
                                 1
                             ).show()
                         }
