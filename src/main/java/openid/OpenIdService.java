@@ -42,9 +42,9 @@ public interface OpenIdService extends IInterface {
                     reqParcel.writeString(packageName);
                     reqParcel.writeString(appId);
                     reqParcel.writeString(key);
-                    // Code 1 with flags 0 makes a blocking call. readException rethrows any
+                    // Flags 0 make it a blocking call. readException rethrows any
                     // exception the service reported.
-                    remote.transact(1, reqParcel, respParcel, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, reqParcel, respParcel, 0);
                     respParcel.readException();
                     return respParcel.readString();
                 } finally {

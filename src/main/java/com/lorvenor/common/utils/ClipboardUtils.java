@@ -2,6 +2,7 @@ package com.lorvenor.common.utils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lorvenor.library.common.AppContext;
@@ -21,8 +22,7 @@ public class ClipboardUtils {
         // service is printed and also gives false.
         if (!TextUtils.isEmpty(text)) {
             try {
-                // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(text.trim());
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, text));
                 return true;
@@ -39,7 +39,7 @@ public class ClipboardUtils {
      * @return 剪贴板的文本
      */
     public static String getClipboardText() {
-        ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Never returns null: no service, no clip, no items or a first item without text all give
         // "". Only the first item is read.
         if (clipboardManager != null && clipboardManager.getPrimaryClip() != null && clipboardManager.hasPrimaryClip()
@@ -54,7 +54,7 @@ public class ClipboardUtils {
     }
 
     public static void clearClipboard() {
-        ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Does nothing when there is no clipboard service; exceptions are caught and not rethrown.
         if (clipboardManager != null) {
             try {

@@ -1,6 +1,8 @@
 package com.lorvenor.common.utils;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -59,11 +61,8 @@ public final class SpanBuilder extends SpannableString {
      * Style values follow Typeface: 0 normal, 1 bold, 2 italic, 3 bold italic.
      */
     private SpanBuilder applyStyle(SpanBuilder builder, int style) {
-        Iterable rangeList = builder.getRanges();
-
-        for(Object element : rangeList) {
-            Pair range = (Pair)element;
-            builder.setSpan(new StyleSpan(style), ((Number)range.getFirst()).intValue(), ((Number)range.getSecond()).intValue(), builder.getSpanFlags());
+        for(Pair<Integer, Integer> range : builder.getRanges()) {
+            builder.setSpan(new StyleSpan(style), range.getFirst(), range.getSecond(), builder.getSpanFlags());
         }
 
         return builder;
@@ -76,10 +75,7 @@ public final class SpanBuilder extends SpannableString {
     public final SpanBuilder highlightAll(String word) {
         this.getRanges().clear();
         // With no match the range list stays empty, and later styles change nothing.
-        Iterable indexes = this.indexesOf(this.toString(), word);
-
-        for(Object element : indexes) {
-            int index = ((Number)element).intValue();
+        for(int index : this.indexesOf(this.toString(), word)) {
             this.getRanges().add(new Pair<>(index, index + word.length()));
         }
 
@@ -91,11 +87,8 @@ public final class SpanBuilder extends SpannableString {
      * range, since setting one span object again moves it.
      */
     public final SpanBuilder applySpan(SpanBuilder builder, Function0<Object> span) {
-        Iterable rangeList = builder.getRanges();
-
-        for(Object element : rangeList) {
-            Pair range = (Pair)element;
-            builder.setSpan(span.invoke(), ((Number)range.getFirst()).intValue(), ((Number)range.getSecond()).intValue(), builder.getSpanFlags());
+        for(Pair<Integer, Integer> range : builder.getRanges()) {
+            builder.setSpan(span.invoke(), range.getFirst(), range.getSecond(), builder.getSpanFlags());
         }
 
         return builder;
@@ -118,16 +111,16 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder bold() {
-        return this.applyStyle(this, 1);
+        return this.applyStyle(this, Typeface.BOLD);
     }
 
     public final SpanBuilder boldItalic() {
-        return this.applyStyle(this, 3);
+        return this.applyStyle(this, Typeface.BOLD_ITALIC);
     }
 
     public final SpanBuilder bullet(int gap, @ColorInt @Nullable Integer color) {
         // With no color the bullet takes the text's color.
-        return this.applySpan(this, () -> color == null ? new BulletSpan(gap) : new BulletSpan(gap, color.intValue()));
+        return this.applySpan(this, () -> color == null ? new BulletSpan(gap) : new BulletSpan(gap, color));
     }
 
     public final SpanBuilder highlightFirst(String word) {
@@ -169,7 +162,7 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder italic() {
-        return this.applyStyle(this, 2);
+        return this.applyStyle(this, Typeface.ITALIC);
     }
 
     public final SpanBuilder highlightLast(String word) {
@@ -183,14 +176,14 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder normal() {
-        return this.applyStyle(this, 0);
+        return this.applyStyle(this, Typeface.NORMAL);
     }
 
     public final SpanBuilder clickable(final TextView textView, final Function0<Unit> action) {
         this.applySpan(this, () -> new ClickSpan(action));
-        // A highlight color of 0 is transparent, so tapping shows no highlight. LinkMovementMethod
+        // A transparent highlight color means tapping shows no highlight. LinkMovementMethod
         // is what delivers clicks to ClickableSpan.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         return this;
     }
@@ -210,7 +203,7 @@ public final class SpanBuilder extends SpannableString {
     }
 
     public final SpanBuilder relativeSize(int proportion) {
-        return this.applySpan(this, () -> new RelativeSizeSpan((float)proportion));
+        return this.applySpan(this, () -> new RelativeSizeSpan(proportion));
     }
 
     public final SpanBuilder absoluteSize(int size) {

@@ -42,10 +42,10 @@ public final class CoreUtils {
      * main thread.
      */
     public static void runOnMain(@NotNull final Function0<Unit> action) {
-        (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             public final void run() {
                 runSafely(action);
             }
-        }));
+        });
     }
 }
