@@ -27,15 +27,15 @@ class PaymentSuccessActivity : BaseActivity<BaseViewModel, ActivityPaymentSucces
         setContentView(R.layout.activity_payment_success)
         // Without a "goods" extra the screen closes at once, and finish() still closes the
         // activities in ActivityStack.
-        val pt = intent.getParcelableExtra<CommodityInfoModel>("goods") ?: kotlin.run { finish() ;return }
+        val goods = intent.getParcelableExtra<CommodityInfoModel>("goods") ?: kotlin.run { finish() ;return }
         // A code other than these three leaves the tip as the layout sets it.
-        if(pt.code == "commodity_type_1"){
+        if(goods.code == "commodity_type_1"){
             binding.payTipText.setText(R.string.payment_buy_mod_vip)
         }
-        if(pt.code == "commodity_type_2"){
+        if(goods.code == "commodity_type_2"){
             binding.payTipText.setText(R.string.payment_buy_character_vip)
         }
-        if(pt.code == "commodity_type_3"){
+        if(goods.code == "commodity_type_3"){
             binding.payTipText.setText(R.string.payment_buy_mod_diy_vip)
         }
 

@@ -162,14 +162,14 @@ class PaymentActivity : BaseActivity<PaymentViewModel, ActivityPaymentBinding>()
         setStatusBarLightMode()
         ActivityStack.addActivity(this)
 
-        val intent = intent.getParcelableExtra<CommodityInfoModel>(EXTRA_GOODS)
+        val goods = intent.getParcelableExtra<CommodityInfoModel>(EXTRA_GOODS)
         // Returning before commodityInfo is assigned keeps the code below from reading the
         // uninitialized property.
-        if (intent == null) {
+        if (goods == null) {
             onBackPressed()
             return
         }
-        commodityInfo = intent
+        commodityInfo = goods
         setContentView(R.layout.activity_payment)
 
         binding.webView.settings.javaScriptEnabled = true
@@ -190,7 +190,7 @@ class PaymentActivity : BaseActivity<PaymentViewModel, ActivityPaymentBinding>()
                                 url,
                                 Intent.URI_INTENT_SCHEME
                             )
-                            intent.addCategory("android.intent.category.BROWSABLE")
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             // With component and selector cleared, only activities that accept
                             // BROWSABLE and match the URI's action and data can receive it.
                             intent.component = null

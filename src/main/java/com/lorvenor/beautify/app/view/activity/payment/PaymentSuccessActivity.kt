@@ -32,21 +32,21 @@ class PaymentSuccessActivity : BaseActivity<SimpleViewModel, ActivityPaymentSucc
 
         // Uses the same key that PaymentActivity.start writes, and the value is passed on
         // unchanged from there.
-        val intent = intent.getParcelableExtra<CommodityInfoModel>(PaymentActivity.EXTRA_GOODS)
-        if (intent == null) {
+        val goods = intent.getParcelableExtra<CommodityInfoModel>(PaymentActivity.EXTRA_GOODS)
+        if (goods == null) {
             finish()
             return
         }
 
         // Each known code sets its own tip. Any other code keeps the layout's default text.
-        if (intent.code == "commodity_type_1") {
+        if (goods.code == "commodity_type_1") {
             binding.payTipText.setText(R.string.payment_buy_mod_vip)
         }
 
-        if (intent.code == "commodity_type_2") {
+        if (goods.code == "commodity_type_2") {
             binding.payTipText.setText(R.string.payment_buy_character_vip)
         }
-        if (intent.code == "commodity_type_3") {
+        if (goods.code == "commodity_type_3") {
             binding.payTipText.setText(R.string.payment_buy_mod_diy_vip)
         }
 
