@@ -7,7 +7,7 @@ import app.net.ApiClient
 import com.lorvenor.beautify.app.model.welfare.WelfareModel
 import com.lorvenor.common.base.BaseViewModel
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as AppExecutors
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.net.coroutine.scope.scopeLife
@@ -42,7 +42,7 @@ class WelfareViewModel : BaseViewModel() {
         data.observe(owner, observer)
         // The cached post and the network post are not ordered; the cached page is shown only
         // while no other page is.
-        AppExecutors.execute { postCachedWelfare(data) }
+        AsyncExecutor.execute { postCachedWelfare(data) }
         job = owner.scopeLife {
             val response: Response<WelfareModel> =
                 Post<WelfareModel>(ApiClient.smNet, "/api/v1/sys/welfare").await()
@@ -51,7 +51,7 @@ class WelfareViewModel : BaseViewModel() {
             }
             if (response.isSuccessful && response.data != null) {
                 // 异步缓存数据
-                AppExecutors.execute { cacheResponse(response) }
+                AsyncExecutor.execute { cacheResponse(response) }
             }
             // When the request fails or returns no data, observers get the page shown (cached),
             // or null when there is none, so they must handle null.
