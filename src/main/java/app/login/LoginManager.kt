@@ -19,11 +19,11 @@ class LoginManager {
 
     companion object {
 
-        private val login = LoginManager()
+        private val instance = LoginManager()
         private var wxConfig: WxConfig? = null
 
         fun getInstance(): LoginManager {
-            return login
+            return instance
         }
 
         fun getWxConfig(): WxConfig {
@@ -112,8 +112,7 @@ class LoginManager {
                     loginManager = this@LoginManager
                 )
             )
-            val scope: String = "all"
-            login(activity, scope, this@LoginManager.qqListener)
+            login(activity, "all", this@LoginManager.qqListener)
         }
     }
 

@@ -72,8 +72,8 @@ object QqUtils {
         var intent = Intent()
         try {
             // For example, "a" encodes to "YQ==", sent percent-encoded as "YQ%3D%3D" (no line breaks).
-            val bt = Base64.encode(url.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
-            intent.data = Uri.parse("mqqapi://forward/url?url_prefix=${Uri.encode(String(bt))}&version=1&src_type=web")
+            val encoded = Base64.encode(url.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
+            intent.data = Uri.parse("mqqapi://forward/url?url_prefix=${Uri.encode(String(encoded))}&version=1&src_type=web")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

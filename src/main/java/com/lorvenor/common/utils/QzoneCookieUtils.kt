@@ -11,22 +11,22 @@ object QzoneCookieUtils {
      * @param cookie cookie 字符串
      */
     fun parseCookie(cookie: String): MutableMap<String, String> {
-        val tMap = mutableMapOf<String, String>()
+        val cookies = mutableMapOf<String, String>()
         try {
             // A pair without "=" throws and ends parsing, so only the pairs before it are
             // returned. An empty string gives an empty map.
-            val splitS = cookie.split("; ".toRegex()).toTypedArray()
-            for (s in splitS) {
-                val kEnd = s.split("=".toRegex()).toTypedArray()
+            val pairs = cookie.split("; ".toRegex()).toTypedArray()
+            for (pair in pairs) {
+                val keyValue = pair.split("=".toRegex()).toTypedArray()
                 // Only the text between the first and second "=" is kept. A repeated key keeps its
                 // last value.
-                tMap[kEnd[0]] = kEnd[1]
-                Log.d(TAG, kEnd[0])
+                cookies[keyValue[0]] = keyValue[1]
+                Log.d(TAG, keyValue[0])
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return tMap
+        return cookies
     }
 
     /**

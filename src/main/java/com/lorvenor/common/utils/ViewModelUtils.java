@@ -23,10 +23,10 @@ public class ViewModelUtils {
             return null;
         }
         final Type[] types = ((ParameterizedType) type).getActualTypeArguments();
-        for (Type type2 : types) {
+        for (Type typeArgument : types) {
             // Each type argument must be a plain Class; a type variable or parameterized argument
             // fails this cast.
-            Class<T> vmCls = (Class<T>) type2;
+            Class<T> vmCls = (Class<T>) typeArgument;
             if (iface.isAssignableFrom(vmCls)) {
                 return vmCls;
             }

@@ -53,15 +53,15 @@ class ConfigStorage(private val context: Context) {
 
     fun <T : ConfigModel> load(): T? {
         var ois: ObjectInputStream? = null
-        var `is`: FileInputStream? = null
+        var fis: FileInputStream? = null
         try {
             val dir = getFilesDirectory()
             val f = File(dir, FILE_NAME)
             if (!f.exists()) {
                 return null
             }
-            `is` = FileInputStream(f)
-            ois = ObjectInputStream(BufferedInputStream(`is`))
+            fis = FileInputStream(f)
+            ois = ObjectInputStream(BufferedInputStream(fis))
             // Any read or cast failure, such as a corrupt file or another class, is logged and
             // yields null.
             return (ois.readObject() as ConfigModel) as T
@@ -69,7 +69,7 @@ class ConfigStorage(private val context: Context) {
             exception.printStackTrace()
         } finally {
             CoreUtils.closeQuietly(ois)
-            CoreUtils.closeQuietly(`is`)
+            CoreUtils.closeQuietly(fis)
         }
         return null
     }
