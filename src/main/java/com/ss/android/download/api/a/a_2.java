@@ -29,8 +29,7 @@ public class a_2 implements k_2 {
     if (context == null) {
       return;
     }
-    final Toast toast1 = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-    toast1.show();
+    Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
   }
 
   @Override

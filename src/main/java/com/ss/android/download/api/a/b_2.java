@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 public class b_2 implements h_2 {
 
-  private s_2 a;
+  private s_2 permissionCallback;
 
   @Override
   public void a(
@@ -24,7 +24,7 @@ public class b_2 implements h_2 {
     // Runtime permission requests exist from API 23. Below that, the callback reports success at
     // once.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      a = callback;
+      permissionCallback = callback;
       // Request code 1 is fixed, and the result handler below does not check requestCode.
       activity.requestPermissions(permissions, 1);
     } else if (callback != null) {
@@ -47,11 +47,11 @@ public class b_2 implements h_2 {
     // Only the first permission's result is reported. An empty result array, as from an
     // interrupted request, is ignored.
     int len = grantResults.length;
-    if (len > 0 && a != null) {
+    if (len > 0 && permissionCallback != null) {
       if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-        a.a(permissions[0]);
+        permissionCallback.a(permissions[0]);
       } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        a.a();
+        permissionCallback.a();
       }
     }
   }
