@@ -35,9 +35,7 @@ public class AesUtils {
   public static byte[] encrypt(byte[] src, byte[] key) {
     checkArgs(src, key);
     try {
-      SecretKeySpec sKey = new SecretKeySpec(key, "AES");
-      byte[] result = sKey.getEncoded();
-      SecretKeySpec keySpec = new SecretKeySpec(result, "AES");
+      SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
       Cipher cipher = Cipher.getInstance(TRANSFORMATION, "BC");
       // 每次加密用新的随机 IV，放在密文之前
       byte[] iv = new byte[16];
@@ -58,9 +56,7 @@ public class AesUtils {
   public static byte[] decrypt(byte[] src, byte[] key) {
     checkArgs(src, key);
     try {
-      SecretKeySpec sKey = new SecretKeySpec(key, "AES");
-      byte[] result = sKey.getEncoded();
-      SecretKeySpec keySpec = new SecretKeySpec(result, "AES");
+      SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
       Cipher cipher = Cipher.getInstance(TRANSFORMATION, "BC");
       // 前 16 字节是加密时的 IV
       IvParameterSpec ips = new IvParameterSpec(src, 0, 16);

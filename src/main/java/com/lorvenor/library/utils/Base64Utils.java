@@ -99,10 +99,10 @@ public class Base64Utils {
                     || !isBase64Char(pArray[pArrayIndex + 3])) {
                 return null;
             }
-            int b0 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
-            int b1 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
-            int b2 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
-            int b3 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
+            int b0 = DECODE_TABLE[pArray[pArrayIndex++]];
+            int b1 = DECODE_TABLE[pArray[pArrayIndex++]];
+            int b2 = DECODE_TABLE[pArray[pArrayIndex++]];
+            int b3 = DECODE_TABLE[pArray[pArrayIndex++]];
 
             // 解码并保存字节值
             result[resultSize++] = (byte) ((b0 << 2) | (b1 >> 4));
@@ -115,16 +115,15 @@ public class Base64Utils {
             // 附加无效字符 size < 2
             return null;
         }
-        int mod = (int) DECODE_TABLE[pArray[pArrayIndex++]];
         // 最后一组的前两个字符
-        int fixedByte0 = (byte) mod;
-        int fixedByte1 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
+        int fixedByte0 = DECODE_TABLE[pArray[pArrayIndex++]];
+        int fixedByte1 = DECODE_TABLE[pArray[pArrayIndex++]];
 
         if (isBase64Char(pArray[pArrayIndex])
                 && isBase64Char(pArray[pArrayIndex + 1])) {
             // 没有填充字符，添加剩余的三个字节
-            int b2 = (byte) DECODE_TABLE[pArray[pArrayIndex++]];
-            int b3 = (byte) DECODE_TABLE[pArray[pArrayIndex]];
+            int b2 = DECODE_TABLE[pArray[pArrayIndex++]];
+            int b3 = DECODE_TABLE[pArray[pArrayIndex]];
             result[resultSize++] = (byte) ((fixedByte0 << 2) | (fixedByte1 >> 4));
             result[resultSize++] = (byte) (((fixedByte1 & 0x0F) << 4) | ((b2 >> 2) & 0x0F));
             result[resultSize++] = (byte) (b3 | (b2 << 6));
@@ -147,7 +146,7 @@ public class Base64Utils {
         } else if (!isPadChar(pArray[pArrayIndex])
                 && isPadChar(pArray[pArrayIndex + 1])) {
             // 一个填充字符，添加剩余的两个字节
-            int b2 = (byte) DECODE_TABLE[pArray[pArrayIndex]];
+            int b2 = DECODE_TABLE[pArray[pArrayIndex]];
             if ((b2 & 0x03) != 0) {
                 return null; // 无效的 base64 剩余字节
             }
