@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.RewardAdManager
@@ -141,7 +142,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
     override fun getLayoutId(): Int = R.layout.fragment_beautify
 
     private fun showToast(text: String) {
-        ToastHelper.makeText(requireContext(), text, 1).show()
+        ToastHelper.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
     }
 
     // 观看【激励视频】回调类
@@ -170,7 +171,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
         ToastHelper.makeSuccess(
             requireContext(),
             getString(R.string.beautify_success),
-            1
+            Toast.LENGTH_LONG
         ).show()
     }
 

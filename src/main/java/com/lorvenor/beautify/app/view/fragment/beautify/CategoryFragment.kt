@@ -50,13 +50,13 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         keyword = arguments?.getString(KEYWORD_ARG, "") ?: ""
     }
 
-    private fun onCategoriesLoaded(success: List<CategoryModel>?) {
+    private fun onCategoriesLoaded(categories: List<CategoryModel>?) {
         // A null result and an empty list both lead to the empty state, so a failed load looks
         // like no data.
-        if (success.isNullOrEmpty()) {
+        if (categories.isNullOrEmpty()) {
             showEmptyState()
         } else {
-            showCategories(success)
+            showCategories(categories)
         }
     }
 
@@ -72,16 +72,16 @@ class CategoryFragment : BaseFragment<SimpleViewModel, FragmentCategoryBinding>(
         binding.contentLoadingBar.visibility = View.GONE
         binding.linearLayout.visibility = View.VISIBLE
         binding.emptyView.visibility = View.GONE
-        val fm = SparseArray<Fragment>()
+        val fragments = SparseArray<Fragment>()
         data.forEachIndexed { index, categoryModel ->
-            fm.put(index, BeautifyFragment.newInstance(type, categoryModel.id, showAd && showAdPosition == index, keyword))
+            fragments.put(index, BeautifyFragment.newInstance(type, categoryModel.id, showAd && showAdPosition == index, keyword))
         }
         // With one category or none, the tab strip is hidden. Nothing here makes it visible again.
         if (data.size <= 1) {
             binding.scrollView.visibility = View.GONE
         }
         binding.viewPager.currentItem = 0
-        binding.viewPager.adapter = CategoryPagerAdapter(fm, this)
+        binding.viewPager.adapter = CategoryPagerAdapter(fragments, this)
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
         IndicatorNavigator(requireContext()).apply {
             setAdapter(TabNavigatorAdapter(data.map { it.name }, object : TabNavigatorAdapter.OnTabClickListener {

@@ -23,8 +23,7 @@ public final class WelfareBannerAdapter extends BaseBannerAdapter<String, BaseVi
     @NotNull
     private final Context context;
     @NotNull
-    private final Function0<Unit> onClick
-            ;
+    private final Function0<Unit> onClick;
 
     public WelfareBannerAdapter(@NotNull Context context, @NotNull Function0<Unit> onClick) {
         super(null);
@@ -40,9 +39,8 @@ public final class WelfareBannerAdapter extends BaseBannerAdapter<String, BaseVi
     @NotNull
     public View createItemView(@NotNull ViewGroup parent) {
         ImageView view = new ImageView(this.context);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. FIT_XY stretches the image to
-        // fill that box.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width, height wrapped; FIT_XY stretches the image to fill that box.
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         view.setImageResource(R.mipmap.banner_welfare);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         return view;

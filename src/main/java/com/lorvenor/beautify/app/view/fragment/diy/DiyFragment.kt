@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AccountManager
@@ -302,12 +303,12 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
         val car1Info = this.car1Info
         val car2Info = this.car2Info
         if (car1Info == null || car2Info == null) {
-            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_model_no_sel_tips), 1).show()
+            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
 
         if (bodyItem == null && nitrogenItem == null && wheelItem == null) {
-            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_no_sel_tips), 1).show()
+            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         // Every path through the observers below dismisses this dialog.
@@ -316,11 +317,11 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
         val carId1 = car1Info.id
         val carId2 = car2Info.id
         val carType1 = car1Info.type
-        val dqId = nitrogenItem?.id
-        val txId = bodyItem?.id
+        val nitrogenId = nitrogenItem?.id
+        val bodyId = bodyItem?.id
         val wheelId = wheelItem?.id
 
-        BeautifyManager.getBeautifyDiyData(carId1, carId2, carType1, dqId, txId, wheelId, this)
+        BeautifyManager.getBeautifyDiyData(carId1, carId2, carType1, nitrogenId, bodyId, wheelId, this)
             .observe(this) model@{ model ->
                 if (model == null) {
                     loadingDialog.dismiss()
@@ -328,19 +329,19 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                     return@model
                 }
                 BeautifyManager.validateParams(model.params, requireContext())
-                    .observe(this) validate@{ list ->
-                        if (list == null) {
+                    .observe(this) validate@{ valid ->
+                        if (valid == null) {
                             loadingDialog.dismiss()
                             return@validate
                         }
-                        if (!list) {
+                        if (!valid) {
                             loadingDialog.dismiss()
                             StyledToast.showError(requireContext(), R.string.beautify_failed_params_exception).show()
                             return@validate
                         }
 
                         loadingDialog.dismiss()
-                        StyledToast.showSuccess(requireContext(), R.string.beautify_success, 1).show()
+                        StyledToast.showSuccess(requireContext(), R.string.beautify_success, Toast.LENGTH_LONG).show()
                     }
 
             }

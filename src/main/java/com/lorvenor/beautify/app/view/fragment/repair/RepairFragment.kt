@@ -3,6 +3,7 @@ package com.lorvenor.beautify.app.view.fragment.repair
 import ui.widgets.ItemTextAdapter
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.net.ApiClient
@@ -96,8 +97,8 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
         }
     }
 
-    private fun showToast(s1: String) {
-        StyledToast.error(requireContext(), s1, 1).show()
+    private fun showToast(message: String) {
+        StyledToast.error(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
     private fun downloadModel(model: MechaModel) {
@@ -110,16 +111,16 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
         val list = ArrayList<BeautifyFileModel>().apply { add(BeautifyFileModel(model.download, "")) }
         loadingDialog.showMessage("请不要操作.")
         BeautifyManager.beautifyFile(list, requireContext(), this)
-            .observe(this, { b -> onReplaceResult(b) })
+            .observe(this, { success -> onReplaceResult(success) })
     }
 
-    private fun onReplaceResult(b: Boolean?) {
+    private fun onReplaceResult(success: Boolean?) {
         // A null result only closes the loading dialog, with no success or failure toast.
-        if (b == null) {
+        if (success == null) {
             loadingDialog.dismiss()
             return
         }
-        if (b) {
+        if (success) {
             loadingDialog.dismiss()
             onUpdateSuccess()
         } else {
@@ -130,7 +131,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
 
     private fun onUpdateSuccess() {
         AccountManager.observeUserInfo(this, false) { user -> postUserInfoRefresh(user) }
-        StyledToast.success(requireContext(), getString(R.string.beautify_success), 1).show()
+        StyledToast.success(requireContext(), getString(R.string.beautify_success), Toast.LENGTH_LONG).show()
     }
 
     // No user came back: signal the user info listeners on the bus
