@@ -20,8 +20,8 @@ public class UnityFsBundle {
 
     private long bundleSize;
 
-    private int compressedBlocksSize;
-    private int uncompressedBlocksSize;
+    private int compressedBlockInfoSize;
+    private int uncompressedBlockInfoSize;
 
     private int bundleFlags;
     private int blockFlags = 0;
@@ -50,8 +50,8 @@ public class UnityFsBundle {
 
         bundleSize = reader.readLong();
 
-        compressedBlocksSize = reader.readInt();
-        uncompressedBlocksSize = reader.readInt();
+        compressedBlockInfoSize = reader.readInt();
+        uncompressedBlockInfoSize = reader.readInt();
         bundleFlags = reader.readInt();
 
         // Versions 7 and up pad the header to a 16-byte boundary before the block info.
@@ -61,11 +61,11 @@ public class UnityFsBundle {
         // Bit 0x80 puts the block info at the end of the file. The reader then returns to
         // dataOffset, because the blocks still start right after the header.
         if ((bundleFlags & 0x80) != 0) {
-            reader.setPosition(reader.getLength() - compressedBlocksSize);
-            blockInfoBytes = reader.readBytes(compressedBlocksSize);
+            reader.setPosition(reader.getLength() - compressedBlockInfoSize);
+            blockInfoBytes = reader.readBytes(compressedBlockInfoSize);
             reader.setPosition(dataOffset);
         } else {
-            blockInfoBytes = reader.readBytes(compressedBlocksSize);
+            blockInfoBytes = reader.readBytes(compressedBlockInfoSize);
         }
 
         // Only the low six bits select compression: 0 is stored, 1 is LZMA, 2 and 3 are LZ4. Other
@@ -80,21 +80,21 @@ public class UnityFsBundle {
             case 0x03:
                 // The output array is sized from the header, which must give the exact unpacked
                 // length.
-                blockInfoBytes = decompressLz4(blockInfoBytes, uncompressedBlocksSize);
+                blockInfoBytes = decompressLz4(blockInfoBytes, uncompressedBlockInfoSize);
                 break;
         }
 
-        Reader ciReader = new Reader(blockInfoBytes);
-        ciReader.readBytes(16); // 跳过 block 信息开头的 16 字节
-        int c = ciReader.readInt();
+        Reader blockInfoReader = new Reader(blockInfoBytes);
+        blockInfoReader.readBytes(16); // 跳过 block 信息开头的 16 字节
+        int blockCount = blockInfoReader.readInt();
         blocks = new ArrayList<>();
-        for (int i = 0; i < c; i++) {
-            blocks.add(new BlockInfoModel(ciReader));
+        for (int i = 0; i < blockCount; i++) {
+            blocks.add(new BlockInfoModel(blockInfoReader));
         }
-        int d = ciReader.readInt();
+        int directoryCount = blockInfoReader.readInt();
         directories = new ArrayList<>();
-        for (int i = 0; i < d; i++) {
-            directories.add(new DirectoryInfoFSModel(ciReader));
+        for (int i = 0; i < directoryCount; i++) {
+            directories.add(new DirectoryInfoFSModel(blockInfoReader));
         }
 
         if (blocks.size() > 0) blockFlags = blocks.get(0).getFlags();
@@ -105,12 +105,10 @@ public class UnityFsBundle {
     }
 
     private byte[] compressLz4(byte[] input) {
-        byte[] ret = null;
         LZ4Factory factory = LZ4Factory.fastestInstance();
         // Returns a bare LZ4 block with no length, so readers need the stored uncompressed size.
         LZ4Compressor compressor = factory.highCompressor(17);
-        ret = compressor.compress(input);
-        return ret;
+        return compressor.compress(input);
     }
 
     /**
@@ -217,7 +215,7 @@ public class UnityFsBundle {
         byte[] newBlockInfoData = _stream.toByteArray();
         int newBlockInfoSize = newBlockInfoData.length;
         byte[] newCompressBlockInfoData = this.compressLz4(newBlockInfoData);
-        int _newCompressedBlocksSize = newCompressBlockInfoData.length;
+        int newCompressedBlockInfoSize = newCompressBlockInfoData.length;
 
         Writer _bundle = new Writer();
 
@@ -228,9 +226,9 @@ public class UnityFsBundle {
 
         // The header below keeps the parsed strings and field widths, so the parsed dataOffset
         // still gives its length.
-        _bundle.writeLong((long) (this.dataOffset + _newCompressedBlocksSize + newCompressedBlocksSize));
+        _bundle.writeLong(this.dataOffset + newCompressedBlockInfoSize + newCompressedBlocksSize);
 
-        _bundle.writeInt(_newCompressedBlocksSize);
+        _bundle.writeInt(newCompressedBlockInfoSize);
         _bundle.writeInt(newBlockInfoSize);
 
         // Low bits 3 mark the block info as LZ4. 0x80 is clear, so the block info follows the
@@ -271,7 +269,7 @@ public class UnityFsBundle {
         _bundle.writeInt(this.formatVersion);
         _bundle.writeStringToNull(this.unityVersion);
         _bundle.writeStringToNull(this.playerVersion);
-        _bundle.writeLong((long) bundleSize);
+        _bundle.writeLong(bundleSize);
         _bundle.writeInt(newBlockInfoData.length);
         _bundle.writeInt(newBlockInfoData.length);
         // 0x40 & 0x3f is 0, so the block info and the blocks are read as stored.

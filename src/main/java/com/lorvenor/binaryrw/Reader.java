@@ -32,10 +32,7 @@ public class Reader {
     }
 
     public int getLength() {
-        int curPos = bs.position();
-        byte[] lastPos = bs.array();
-        bs.position(curPos);
-        return lastPos.length;
+        return bs.array().length;
     }
 
     public int getPosition() {
@@ -95,8 +92,8 @@ public class Reader {
         bs.order(byteOrder);
     }
 
-    public void setPosition(int Position) {
-        bs.position(Position);
+    public void setPosition(int position) {
+        bs.position(position);
     }
 
     public void skip(int offset) {

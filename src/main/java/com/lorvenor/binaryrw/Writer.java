@@ -15,8 +15,8 @@ public class Writer {
             alignment = 4;
         }
         int pos = this.getPosition();
-        byte[] blackPadding = new byte[(alignment - pos % alignment) % alignment];
-        this.writeBytes(blackPadding);
+        byte[] padding = new byte[(alignment - pos % alignment) % alignment];
+        this.writeBytes(padding);
     }
 
     public ByteBuffer getByteBuffer() {
@@ -24,10 +24,7 @@ public class Writer {
     }
 
     public int getLength() {
-        int curPos = bs.position();
-        byte[] lastPos = bs.array();
-        bs.position(curPos);
-        return lastPos.length;
+        return bs.array().length;
     }
 
     public int getPosition() {
@@ -50,8 +47,8 @@ public class Writer {
         bs.order(byteOrder);
     }
 
-    public void setPosition(int Position) {
-        bs.position(Position);
+    public void setPosition(int position) {
+        bs.position(position);
     }
 
     public void skip(int offset) {
