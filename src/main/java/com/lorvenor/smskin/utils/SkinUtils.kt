@@ -36,10 +36,9 @@ object SkinUtils {
         map.forEach {
             // Bundle names that would resolve outside `successFile` are skipped silently, so they
             // are neither written nor packed.
-            val f = childInside(File(unZipDir, "successFile"), it.key) ?: return@forEach
-            val r = it.value.serializeUncompressed()
-            FileOps.writeFileBytes(f, r)
-            fileList.add(f)
+            val bundleFile = childInside(File(unZipDir, "successFile"), it.key) ?: return@forEach
+            FileOps.writeFileBytes(bundleFile, it.value.serializeUncompressed())
+            fileList.add(bundleFile)
         }
         return packFiles(fileList)
     }
@@ -80,20 +79,20 @@ object SkinUtils {
                 if (!data.contains(patchInfo.f)) {
                     val sourceFile = childInside(unZipDir, patchInfo.f)
                         ?: throw IllegalArgumentException("Invalid file name: ${patchInfo.f}")
-                    val f = childInside(AppContext.getApp().cacheDir, patchInfo.f)
+                    val cacheFile = childInside(AppContext.getApp().cacheDir, patchInfo.f)
                         ?: throw IllegalArgumentException("Invalid file name: ${patchInfo.f}")
                     val dataIn = FileOps.readFileBytes(sourceFile)
                     data[patchInfo.f] = UnityFsBundle(dataIn)
                     data[patchInfo.f]!!.also {
                         // A copy of the bundle as first loaded is written to the cache dir under
                         // the same name, before any texture is replaced.
-                        FileOps.writeFileBytes(f, it.data)
+                        FileOps.writeFileBytes(cacheFile, it.data)
                     }
                 }
-                val data1 = data[patchInfo.f]!!
+                val bundle = data[patchInfo.f]!!
                 var patchChunk: DirectoryInfoFSModel? = null
                 // If several directory paths end in ".resS", the last one wins.
-                data1.directories.forEach { chunk ->
+                bundle.directories.forEach { chunk ->
                     chunk.path.also {
                         if (it.endsWith(".resS")) {
                             patchChunk = chunk
@@ -107,7 +106,7 @@ object SkinUtils {
                 } else {
                     // From here on, positions are counted in hex characters, two per byte, hence
                     // every "* 2" below.
-                    val originData = HexUtils.toHex(data1.data)
+                    val originData = HexUtils.toHex(bundle.data)
 
                     // Format 51 uses ASTC with 8x8 blocks. Every other format value uses ETC2 RGB,
                     // with mipmaps only when the source had more than one mip level. Paint passes
@@ -187,18 +186,18 @@ object SkinUtils {
         canvas.drawBitmap(model.map[ImageType.Body3]!!.currentImage, 0f, 0f, null)
         val maskBit = BitmapScaler.loadBitmap(File(unZipDir, "beautify/mask_1.png"))
         val wheelBit = model.map[ImageType.Wheel1]!!.currentImage
-        val colorT = 1f
-        val alpha = -1f
-        val t1 = BitmapDecoder.postScale(bodyBit, colorT, alpha)
-        val t2 = BitmapDecoder.postScale(maskBit, colorT, alpha)
-        val t3 = BitmapDecoder.postScale(wheelBit, colorT, alpha)
+        val scaleX = 1f
+        val scaleY = -1f
+        val flippedBody = BitmapDecoder.postScale(bodyBit, scaleX, scaleY)
+        val flippedMask = BitmapDecoder.postScale(maskBit, scaleX, scaleY)
+        val flippedWheel = BitmapDecoder.postScale(wheelBit, scaleX, scaleY)
         val bodyFile = File(unZipDir, "successTexture/paint.png")
         val maskFile = File(unZipDir, "successTexture/mask.png")
         val wheelFile = File(unZipDir, "successTexture/wheel.png")
 
-        BitmapScaler.saveBitmap(t1, bodyFile, Bitmap.CompressFormat.PNG)
-        BitmapScaler.saveBitmap(t3, wheelFile, Bitmap.CompressFormat.PNG)
-        BitmapScaler.saveBitmap(t2, maskFile, Bitmap.CompressFormat.PNG)
+        BitmapScaler.saveBitmap(flippedBody, bodyFile, Bitmap.CompressFormat.PNG)
+        BitmapScaler.saveBitmap(flippedWheel, wheelFile, Bitmap.CompressFormat.PNG)
+        BitmapScaler.saveBitmap(flippedMask, maskFile, Bitmap.CompressFormat.PNG)
 
 
         // The encoded PNG file bytes, not raw pixels, are passed to the compressor, together with
@@ -264,9 +263,9 @@ object SkinUtils {
         val source3File = File(dir, "beautify/paint_3.png")
         val wheelTexFile = File(dir, "beautify/wheel.png")
 
-        val maskTexFile = File(dir, "beautify/paint_r1.png")
-        val rightTexFile = File(dir, "beautify/paint_r2.png")
-        val verticalTexFile = File(dir, "beautify/paint_g1.png")
+        val paintR1File = File(dir, "beautify/paint_r1.png")
+        val paintR2File = File(dir, "beautify/paint_r2.png")
+        val paintG1File = File(dir, "beautify/paint_g1.png")
 
         val target1File = File(dir, "successTexture/paint_1.png")
         val target2File = File(dir, "successTexture/paint_2.png")
@@ -274,17 +273,17 @@ object SkinUtils {
         val targetWheelTexFile = File(dir, "successTexture/wheel_preview.png")
 
         val defaultType = ImageType.Body1
-        val map1 = mutableMapOf<ImageType, ModuleModel>()
+        val modules = mutableMapOf<ImageType, ModuleModel>()
 
-        val assisModel = AssistModel(
-            paintR1Filepath = maskTexFile.absolutePath,
-            paintR2Filepath = rightTexFile.absolutePath,
-            paintG1Filepath = verticalTexFile.absolutePath,
-            paintR1Image = ImageUtils.getBitmap(maskTexFile),
-            paintR2Image = ImageUtils.getBitmap(rightTexFile),
-            paintG1Image = ImageUtils.getBitmap(verticalTexFile),
+        val assistModel = AssistModel(
+            paintR1Filepath = paintR1File.absolutePath,
+            paintR2Filepath = paintR2File.absolutePath,
+            paintG1Filepath = paintG1File.absolutePath,
+            paintR1Image = ImageUtils.getBitmap(paintR1File),
+            paintR2Image = ImageUtils.getBitmap(paintR2File),
+            paintG1Image = ImageUtils.getBitmap(paintG1File),
         )
-        val result = ProducerModel(defaultType, multiply = true, map1, assisModel)
+        val result = ProducerModel(defaultType, multiply = true, modules, assistModel)
         // A missing source file leaves no entry in the map, which later makes `loadPackTextures`
         // and `saveSkinPackage` throw for Body1 to Body3.
         if (source1File.exists()) {

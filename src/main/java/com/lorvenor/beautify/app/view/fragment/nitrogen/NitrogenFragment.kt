@@ -210,12 +210,11 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     if (!cacheMap.containsKey(key)) {
                         // This is the bitmap loaded last before the build: the rainbow asset,
                         // or the solid colour picked in onColorChanged.
-                        val imageBitmap = sourceBitmap
-                        val color = ImageScaleUtils
-                            .scale(imageBitmap, item.width, item.height)
+                        val scaledBitmap = ImageScaleUtils
+                            .scale(sourceBitmap, item.width, item.height)
 
                         val imageBytes = BitmapUtils
-                            .toBytes(color, Bitmap.CompressFormat.PNG)
+                            .toBytes(scaledBitmap, Bitmap.CompressFormat.PNG)
 
                         // 生成贴图文件
                         textureByteArray =
@@ -238,29 +237,29 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
                     // The texture bytes are held in the bundle entry whose path ends in .resS. A
                     // bundle without one is removed from the map, so it is never written or
                     // packed.
-                    val resSTheNitrogenity =
+                    val resSChunk =
                         nitrogenUnityFsBundle.directories
                             .firstOrNull { it.path.endsWith(".resS") }
-                    if (resSTheNitrogenity == null) {
+                    if (resSChunk == null) {
                         unityFsMap.remove(item.f)
                         return@forEach
                     }
                     // 以十六进制替换.resS中该贴图所在区域的数据
-                    val string = HexUtils.toHex(unityFsMap[item.f]!!.data)
+                    val hexData = HexUtils.toHex(unityFsMap[item.f]!!.data)
                     // The bundle data is hex-encoded at two characters per byte, so every byte
                     // offset is doubled. For example, a .resS offset of 100 and a startPosition of
                     // 16 give a character index of (100 + 16) * 2 = 232.
-                    val beginPoi =
-                        resSTheNitrogenity.offset.toInt() * 2 + (item.startPosition * 2)
+                    val beginIndex =
+                        resSChunk.offset.toInt() * 2 + (item.startPosition * 2)
                     // The span covers completeImageSize bytes, so 8 bytes give 16 hex characters
-                    // starting at beginPoi.
+                    // starting at beginIndex.
                     val oldHex =
-                        string.substring(beginPoi, beginPoi + (item.completeImageSize * 2))
+                        hexData.substring(beginIndex, beginIndex + (item.completeImageSize * 2))
                     // That span alone is swapped for the newly compressed ETC1 data, and the
                     // result is decoded back into bytes for the bundle.
-                    val newString = string.replaceRange(beginPoi, beginPoi + oldHex.length, HexUtils.toHex(textureByteArray))
+                    val newHexData = hexData.replaceRange(beginIndex, beginIndex + oldHex.length, HexUtils.toHex(textureByteArray))
                     unityFsMap[item.f]!!.data =
-                        HexUtils.hexToBytes(newString)
+                        HexUtils.hexToBytes(newHexData)
                 }
                 // Only bundles that survived the steps above are rewritten into successFile and
                 // handed to packFiles.
@@ -285,14 +284,14 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
 
                     loadingDialog.dismiss()
                     val currentTimeMillis = System.currentTimeMillis()
-                    val timeText = if (result) {
+                    val resultText = if (result) {
                         "请重新打开游戏"
                     } else {
                         "替换文件出现问题了"
                     }
                     loadingDialog.dismiss()
                     MessageDialog(requireContext()).setup(
-                        message = "${timeText}\n用时：${(currentTimeMillis - beginTime) / 1000}s",
+                        message = "${resultText}\n用时：${(currentTimeMillis - beginTime) / 1000}s",
                         title = "修改提示",
                         confirmText = "启动游戏",
                         cancelText = "取消",
