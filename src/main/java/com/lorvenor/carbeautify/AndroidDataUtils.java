@@ -20,9 +20,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 public class AndroidDataUtils {
@@ -115,7 +116,7 @@ public class AndroidDataUtils {
     }
 
     @Nullable
-    public static String findFilePath(String path, String regex, boolean isClean) {
+    public static String findFilePath(String path, String fileName, boolean isClean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (path.contains("Android/data")) {
                 DocumentFile fileParent = resolveDocumentFile(path, false, false);
@@ -126,18 +127,18 @@ public class AndroidDataUtils {
                         for (DocumentFile item : files) {
                             if (item == null) continue;
                             if (item.exists() && item.isDirectory()) {
-                                DocumentFile[] fileChildList = item.listFiles();
-                                for (DocumentFile fileSonItem : fileChildList) {
+                                DocumentFile[] children = item.listFiles();
+                                for (DocumentFile child : children) {
                                     // The isClean test comes first, so with isClean a matching
                                     // entry is deleted and never recorded.
-                                    if (isClean && fileSonItem.getName().equals(regex)) {
-                                        fileSonItem.delete();
+                                    if (isClean && child.getName().equals(fileName)) {
+                                        child.delete();
                                     } else if (absolutePath != null && absolutePath.length() > 0) {
                                         // 删除后面的
-                                        fileSonItem.delete();
+                                        child.delete();
                                     } else {
-                                        if (fileSonItem.getName().equals(regex)) {
-                                            absolutePath = new File(new File(path, item.getName()), fileSonItem.getName()).getPath();
+                                        if (child.getName().equals(fileName)) {
+                                            absolutePath = new File(new File(path, item.getName()), child.getName()).getPath();
                                         }
                                     }
 
@@ -151,12 +152,12 @@ public class AndroidDataUtils {
                 File[] files = FileOps.listFiles(path, true);
                 String absolutePath = null;
                 for (File item : files) {
-                    if (isClean && item.getName().equals(regex)) {
+                    if (isClean && item.getName().equals(fileName)) {
                         item.delete();
                     } else if (absolutePath != null && absolutePath.length() > 0) {
                         item.delete();
                     } else {
-                        if (item.getName().equals(regex)) {
+                        if (item.getName().equals(fileName)) {
                             absolutePath = item.getPath();
                         }
                     }
@@ -167,12 +168,12 @@ public class AndroidDataUtils {
             File[] files = FileOps.listFiles(path, true);
             String absolutePath = null;
             for (File item : files) {
-                if (isClean && item.getName().equals(regex)) {
+                if (isClean && item.getName().equals(fileName)) {
                     item.delete();
                 } else if (absolutePath != null && absolutePath.length() > 0) {
                     item.delete();
                 } else {
-                    if (item.getName().equals(regex)) {
+                    if (item.getName().equals(fileName)) {
                         absolutePath = item.getPath();
                     }
                 }
@@ -198,24 +199,24 @@ public class AndroidDataUtils {
     @Nullable
     private static DocumentFile resolveDocumentFile(String fullPath, boolean isAutoCreate, boolean isCreateFile) {
         String[] paths = splitAndroidDataPath(fullPath);
-        DocumentFile doc = getAndroidDataRoot();
-        if (doc == null) return null;
+        DocumentFile current = getAndroidDataRoot();
+        if (current == null) return null;
         for (int j = 0; j < paths.length; j++) {
             String path = paths[j];
-            DocumentFile fdoc = doc.findFile(path);
-            if (fdoc == null) {
+            DocumentFile child = current.findFile(path);
+            if (child == null) {
                 if (isAutoCreate) {
                     if (j == paths.length - 1) {
                         if (isCreateFile) {
-                            fdoc = doc.createFile("", path);
+                            child = current.createFile("", path);
                         } else {
-                            fdoc = doc.createDirectory(path);
+                            child = current.createDirectory(path);
                         }
                     } else {
-                        fdoc = doc.createDirectory(path);
+                        child = current.createDirectory(path);
                         // A failed create in the middle stops the walk. A failed create of the
-                        // last segment leaves fdoc null, which the return below passes on.
-                        if (fdoc == null) {
+                        // last segment leaves child null, which the return below passes on.
+                        if (child == null) {
                             return null;
                         }
                     }
@@ -223,13 +224,13 @@ public class AndroidDataUtils {
                     return null;
                 }
             }
-            doc = fdoc;
+            current = child;
             if (j == paths.length - 1) {
-                return fdoc;
+                return child;
             }
         }
         // No segments: the path is the data folder itself.
-        return doc;
+        return current;
     }
 
     /**
@@ -241,7 +242,7 @@ public class AndroidDataUtils {
         }
         int stringLength = str.length();
         for (int i = 0; i < stringLength; i++) {
-            if (Character.isWhitespace(str.charAt(i)) == false) {
+            if (!Character.isWhitespace(str.charAt(i))) {
                 return false;
             }
         }
@@ -263,7 +264,7 @@ public class AndroidDataUtils {
                 if (!file.isFile()) return null;
                 Uri uri = file.getUri();
                 try {
-                    FileInputStream fileInputStream = (FileInputStream) AppHolder.getContext().getContentResolver().openInputStream(uri);
+                    InputStream fileInputStream = AppHolder.getContext().getContentResolver().openInputStream(uri);
                     byte[] buffer = new byte[1024];
                     int readSize;
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -298,10 +299,10 @@ public class AndroidDataUtils {
                 }
                 if (!file.isFile()) return null;
                 Uri uri = file.getUri();
-                FileInputStream fileInputStream;
+                InputStream fileInputStream;
                 BufferedReader reader = null;
                 try {
-                    fileInputStream = (FileInputStream) AppHolder.getContext().getContentResolver().openInputStream(uri);
+                    fileInputStream = AppHolder.getContext().getContentResolver().openInputStream(uri);
                     StringBuilder sb = new StringBuilder();
                     if (isBlank(charsetName)) {
                         reader = new BufferedReader(new InputStreamReader(fileInputStream));
@@ -349,9 +350,9 @@ public class AndroidDataUtils {
                 }
                 Uri uri = file.getUri();
                 BufferedWriter bufferedWriter = null;
-                FileOutputStream fileOutputStream = null;
+                OutputStream fileOutputStream = null;
                 try {
-                    fileOutputStream = (FileOutputStream) AppHolder.getContext().getContentResolver().openOutputStream(uri);
+                    fileOutputStream = AppHolder.getContext().getContentResolver().openOutputStream(uri);
                     // No charset is given, so the text is encoded with the platform default.
                     bufferedWriter = new BufferedWriter(new OutputStreamWriter(fileOutputStream));
                     bufferedWriter.write(fileContent);
@@ -387,17 +388,17 @@ public class AndroidDataUtils {
                     return false;
                 }
                 Uri uri = file.getUri();
-                DataOutputStream bufferedWriter = null;
-                FileOutputStream fileOutputStream = null;
+                DataOutputStream dataOutputStream = null;
+                OutputStream fileOutputStream = null;
                 try {
-                    fileOutputStream = (FileOutputStream) AppHolder.getContext().getContentResolver().openOutputStream(uri);
-                    bufferedWriter = new DataOutputStream(fileOutputStream);
-                    bufferedWriter.write(fileContent);
+                    fileOutputStream = AppHolder.getContext().getContentResolver().openOutputStream(uri);
+                    dataOutputStream = new DataOutputStream(fileOutputStream);
+                    dataOutputStream.write(fileContent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
                 } finally {
-                    CloseUtils.closeQuietly(bufferedWriter, fileOutputStream);
+                    CloseUtils.closeQuietly(dataOutputStream, fileOutputStream);
                 }
                 return true;
             } else {
