@@ -124,8 +124,8 @@ class StorageAccessHelper(
     private fun ensureFolderAccess(showHint: Boolean = false) {
             // Look for an already persisted read grant on the Android/data tree
             var valid = false
-            for (uri in context.contentResolver.persistedUriPermissions) {
-                if (uri.isReadPermission && ((uri.uri).path!!).contains("Android/data")) {
+            for (permission in context.contentResolver.persistedUriPermissions) {
+                if (permission.isReadPermission && permission.uri.path!!.contains("Android/data")) {
                     valid = true
                     break
                 }
@@ -242,8 +242,8 @@ class StorageAccessHelper(
             // callback may run.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 var valid = false
-                for (uri in context.contentResolver.persistedUriPermissions) {
-                    if (uri.isReadPermission && ((uri.uri).path!!).contains("Android/data")) {
+                for (permission in context.contentResolver.persistedUriPermissions) {
+                    if (permission.isReadPermission && permission.uri.path!!.contains("Android/data")) {
                         valid = true
                         break
                     }

@@ -13,7 +13,7 @@ abstract class DataBindingAdapter<DATA, V : ViewDataBinding>(
     data: DATA? = null,
 ) : BaseBannerAdapter<DATA, BindingViewHolder<V>>(data) {
 
-    private val inflater2 = LayoutInflater.from(context)
+    private val inflater = LayoutInflater.from(context)
 
     private var _binding: V? = null
 
@@ -33,7 +33,7 @@ abstract class DataBindingAdapter<DATA, V : ViewDataBinding>(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<V> {
         val holder = BindingViewHolder(
             DataBindingUtil.inflate<V>(
-                inflater2,
+                inflater,
                 getLayoutId(),
                 parent,
                 false,
