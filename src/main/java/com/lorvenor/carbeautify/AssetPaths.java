@@ -86,24 +86,24 @@ public class AssetPaths {
     }
 
     public static void touchDirectoryFiles(String directory) {
-        File directory1 = new File(directory);
-        if (!directory1.isDirectory()) return;
-        File[] files = directory1.listFiles();
+        File dir = new File(directory);
+        if (!dir.isDirectory()) return;
+        File[] files = dir.listFiles();
         Objects.requireNonNull(files);
         for (File file : files) {
             if (file.exists()) file.setLastModified(System.currentTimeMillis());
         }
     }
 
-    public static long parseHexLong(String txt) {
-        long rtn = 0;
+    public static long parseHexLong(String hex) {
+        long result = 0;
         try {
-            if (!"".equals(txt)) {
-                rtn = Long.valueOf(txt, 16);
+            if (!"".equals(hex)) {
+                result = Long.valueOf(hex, 16);
             }
         } catch (Exception ignored) {
 
         }
-        return rtn;
+        return result;
     }
 }

@@ -373,7 +373,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
     /**
      * The Boolean is ignored; any event on "updateSkinList" reloads the list.
      */
-    private fun onSkinListUpdated(b: Boolean) {
+    private fun onSkinListUpdated(updated: Boolean) {
         loadData()
     }
 
