@@ -16,7 +16,8 @@ import com.smalls.chaoren.q.R;
 
 /**
  * Holds the views of R.layout.activity_kefu: the title bar, the question list and the contact
- * button. Parameters follow KefuBindingImpl's slots: btn_kefu 3, recycler_view 2, title_bar_view 1.
+ * button. Parameters follow ActivityKefuBindingImpl's slots: btn_kefu 3, recycler_view 2,
+ * title_bar_view 1.
  */
 public abstract class ActivityKefuBinding extends ViewDataBinding {
   @NonNull

@@ -17,7 +17,7 @@ import com.smalls.chaoren.q.R;
 /**
  * Holds the views of one R.layout.adapter_help_question row: answerText (id title) and
  * expandIcon sit in the clickable contentLayout (id sel_ll); questionText (id content) opens below.
- * Parameters follow SelectItemBindingImpl: content 4, icon 3, sel_ll 1, title 2.
+ * Parameters follow AdapterHelpQuestionBindingImpl: content 4, icon 3, sel_ll 1, title 2.
  */
 public abstract class AdapterHelpQuestionBinding extends ViewDataBinding {
   @NonNull

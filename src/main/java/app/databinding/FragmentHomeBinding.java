@@ -18,7 +18,7 @@ import com.smalls.chaoren.q.R;
 
 /**
  * Holds the views of R.layout.fragment_home. The radio buttons are tab_cloth, tab_diy, tab_dq and
- * tab_peg in that order; ClothTabsBindingImpl passes its slots in this parameter order.
+ * tab_peg in that order; FragmentHomeBindingImpl passes its slots in this parameter order.
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull

@@ -8,8 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LinearPanelBinding;
-import app.binding.ScrollDetailImplBinding;
+import app.binding.RecyclerPanelBindingImpl;
+import app.binding.ScrollDetailBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,13 +65,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag has the form "layout/<name>_0". Any other tag throws instead of building a
           // mismatched binding.
           if ("layout/recycler_panel_0".equals(tag)) {
-            return new LinearPanelBinding(component, view);
+            return new RecyclerPanelBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recycler_panel is invalid. Received: " + tag);
         }
         case  dialogConfirmLayoutId: {
           if ("layout/scroll_detail_0".equals(tag)) {
-            return new ScrollDetailImplBinding(component, view);
+            return new ScrollDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for scroll_detail is invalid. Received: " + tag);
         }

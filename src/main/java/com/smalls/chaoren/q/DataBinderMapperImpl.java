@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         map(R.layout.activity_beautify_help, "activity_beautify_help", ActivityBeautifyHelpBindingImpl::new);
         map(R.layout.activity_diy, "activity_diy", ActivityDiyBindingImpl::new);
         map(R.layout.activity_help, "activity_help", ActivityHelpBindingImpl::new);
-        map(R.layout.activity_kefu, "activity_kefu", KefuBindingImpl::new);
+        map(R.layout.activity_kefu, "activity_kefu", ActivityKefuBindingImpl::new);
         map(R.layout.activity_login, "activity_login", ActivityLoginBindingImpl::new);
         map(R.layout.activity_main, "activity_main", ActivityMainBindingImpl::new);
         map(R.layout.activity_model_picture, "activity_model_picture", ActivityModelPictureBindingImpl::new);
@@ -47,12 +47,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         map(R.layout.activity_payment_success, "activity_payment_success", ActivityPaymentSuccessBindingImpl::new);
         map(R.layout.activity_producer, "activity_producer", SkinEditorBindingImpl::new);
         map(R.layout.activity_qzone, "activity_qzone", ActivityQzoneBindingImpl::new);
-        map(R.layout.activity_reduction, "activity_reduction", DashboardBinding::new);
+        map(R.layout.activity_reduction, "activity_reduction", ActivityReductionBindingImpl::new);
         map(R.layout.activity_search, "activity_search", ActivitySearchBindingImpl::new);
         map(R.layout.activity_setting, "activity_setting", ActivitySettingBindingImpl::new);
         map(R.layout.activity_sm_skin, "activity_sm_skin", ActivitySmSkinBindingImpl::new);
         map(R.layout.activity_welfare, "activity_welfare", ActivityWelfareBindingImpl::new);
-        map(R.layout.adapter_help_question, "adapter_help_question", SelectItemBindingImpl::new);
+        map(R.layout.adapter_help_question, "adapter_help_question", AdapterHelpQuestionBindingImpl::new);
         map(R.layout.dialog_beautify, "dialog_beautify", DialogBeautifyBindingImpl::new);
         map(R.layout.dialog_bug_vip, "dialog_bug_vip", DialogBugVipBindingImpl::new);
         map(R.layout.dialog_upgrade, "dialog_upgrade", DialogUpgradeBindingImpl::new);
@@ -60,12 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         map(R.layout.fragment_beautify, "fragment_beautify", FragmentBeautifyBindingImpl::new);
         map(R.layout.fragment_beautify_car_help, "fragment_beautify_car_help", FragmentBeautifyCarHelpBindingImpl::new);
         map(R.layout.fragment_beautify_character_help, "fragment_beautify_character_help", FragmentBeautifyCharacterHelpBindingImpl::new);
-        map(R.layout.fragment_car, "fragment_car", SearchBinding::new);
+        map(R.layout.fragment_car, "fragment_car", FragmentCarBindingImpl::new);
         map(R.layout.fragment_category, "fragment_category", FragmentCategoryBindingImpl::new);
         map(R.layout.fragment_character, "fragment_character", FragmentCharacterBindingImpl::new);
         map(R.layout.fragment_customize, "fragment_customize", FragmentCustomizeBindingImpl::new);
         map(R.layout.fragment_diy, "fragment_diy", FragmentDiyBindingImpl::new);
-        map(R.layout.fragment_home, "fragment_home", ClothTabsBindingImpl::new);
+        map(R.layout.fragment_home, "fragment_home", FragmentHomeBindingImpl::new);
         map(R.layout.fragment_mine, "fragment_mine", FragmentMineBindingImpl::new);
         map(R.layout.fragment_nitrogen, "fragment_nitrogen", FragmentNitrogenBindingImpl::new);
         map(R.layout.fragment_repair, "fragment_repair", FragmentRepairBindingImpl::new);

@@ -18,7 +18,7 @@ import com.lorvenor.ui.widget.actionbar.TitleBarView;
  * Binding for a layout whose root is a NestedScrollView, with five views looked up by ID and no
  * bound variables or expressions.
  */
-public class DashboardBinding extends ActivityReductionBinding {
+public class ActivityReductionBindingImpl extends ActivityReductionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,13 +46,13 @@ public class DashboardBinding extends ActivityReductionBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DashboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityReductionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 6 is the root in slot 0 plus the five IDs 1 to 5. Adding an ID means
         // raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityReductionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: slots 2, 4, 3, 5, 1. Swapping two slots
         // of the same view type would compile but bind the wrong view.
         super(bindingComponent, root, 0

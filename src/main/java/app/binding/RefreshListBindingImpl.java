@@ -16,7 +16,7 @@ import com.lorvenor.ui.widget.refresh.RefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class RefreshListImplBinding extends RefreshListBinding  {
+public class RefreshListBindingImpl extends RefreshListBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,12 +37,12 @@ public class RefreshListImplBinding extends RefreshListBinding  {
         sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
-    public RefreshListImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RefreshListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the highest slot, 4, plus one. A new id needs both an entry above and a larger
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private RefreshListImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RefreshListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root, slot 0, becomes container, so the layout's root must be a FrameLayout or
         // construction throws ClassCastException. This class keeps no separate root field.
         super(bindingComponent, root, 0

@@ -2,21 +2,24 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButton;
 import com.smalls.chaoren.q.R;
-import com.lorvenor.ui.widget.actionbar.TitleBarView;
+import com.lorvenor.ui.widget.banner.Banner;
 
 /**
- * Binds the root LinearLayout plus a button, a list and a title bar found by id.
+ * Binds the root LinearLayout in slot 0 and eight views found by id. Nothing is bound by
+ * expression.
  */
-public class KefuBindingImpl extends ActivityKefuBinding {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,38 +31,51 @@ public class KefuBindingImpl extends ActivityKefuBinding {
 
     static {
         sIncludes = null;
-        // Three ids take slots 1 to 3 and the root takes slot 0, so 4 slots are requested below.
+        // Slots run from 1 to 8 in the order put here. Slot 0 is the root, hence 9 in the
+        // constructor below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_bar_view, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.btn_kefu, 3);
+        sViewsWithIds.put(R.id.iv_help, 1);
+        sViewsWithIds.put(R.id.banner, 2);
+        sViewsWithIds.put(R.id.radioGroup, 3);
+        sViewsWithIds.put(R.id.tab_cloth, 4);
+        sViewsWithIds.put(R.id.tab_diy, 5);
+        sViewsWithIds.put(R.id.tab_peg, 6);
+        sViewsWithIds.put(R.id.tab_dq, 7);
+        sViewsWithIds.put(R.id.recyclerView, 8);
     }
 
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public KefuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private KefuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Passed in reverse slot order (3, 2, 1) to match the superclass parameters. All three
-        // types differ, so a mix-up fails to compile or throws ClassCastException.
+    private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order. The four RadioButtons go in as slots 4,
+        // 5, 7, 6, so tab_dq (7) comes before tab_peg (6). Reordering these same-typed arguments
+        // compiles but hands over the wrong button.
         super(bindingComponent, root, 0
-                , (MaterialButton) bindings[3]
-                , (RecyclerView) bindings[2]
-                , (TitleBarView) bindings[1]
+                , (Banner) bindings[2]
+                , (ImageView) bindings[1]
+                , (RadioGroup) bindings[3]
+                , (RecyclerView) bindings[8]
+                , (RadioButton) bindings[4]
+                , (RadioButton) bindings[5]
+                , (RadioButton) bindings[7]
+                , (RadioButton) bindings[6]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Runs after all fields are assigned and sets the flag to 1.
+        // Runs last, after all fields are set, turning the -1 start flag into 1.
         invalidateAll();
     }
 
     // True while the dirty flag is set
     @Override
     public boolean hasPendingBindings() {
+        // Reads under the same lock that m0 and r use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -18,7 +18,7 @@ import com.lorvenor.ui.widget.indicator.MagicIndicator;
  * Binding for a layout whose root is a LinearLayout, with three views looked up by ID and no bound
  * variables or expressions.
  */
-public class SearchBinding extends FragmentCarBinding {
+public class FragmentCarBindingImpl extends FragmentCarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,13 +43,13 @@ public class SearchBinding extends FragmentCarBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 4 is the root plus the three IDs above. It must be one more than the
         // highest value in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields are tracked. Each cast must match the type of the view
         // mapped to that slot.
         super(bindingComponent, root, 0

@@ -2,21 +2,21 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.smalls.chaoren.q.R;
+import com.lorvenor.ui.widget.actionbar.TitleBarView;
 
 /**
- * Binds the root LinearLayout in slot 0 and the four views listed in sViewsWithIds. No view has a
- * bound expression.
+ * Binds the root LinearLayout plus a button, a list and a title bar found by id.
  */
-public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
+public class ActivityKefuBindingImpl extends ActivityKefuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,35 +28,32 @@ public class SelectItemBindingImpl extends AdapterHelpQuestionBinding {
 
     static {
         sIncludes = null;
-        // Each id gets a slot from 1 to 4. Slot 0 is the root, so the constructor below asks for 5
-        // slots.
+        // Three ids take slots 1 to 3 and the root takes slot 0, so 4 slots are requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.sel_ll, 1);
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.icon, 3);
-        sViewsWithIds.put(R.id.content, 4);
+        sViewsWithIds.put(R.id.title_bar_view, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.btn_kefu, 3);
     }
 
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public SelectItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityKefuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SelectItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order, not slot order, so slot 4 goes first.
-        // Slots 4 and 2 are both TextView, so swapping them would still compile.
+    private ActivityKefuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Passed in reverse slot order (3, 2, 1) to match the superclass parameters. All three
+        // types differ, so a mix-up fails to compile or throws ClassCastException.
         super(bindingComponent, root, 0
-                , (TextView) bindings[4]
-                , (ImageView) bindings[3]
-                , (LinearLayout) bindings[1]
-                , (TextView) bindings[2]
+                , (MaterialButton) bindings[3]
+                , (RecyclerView) bindings[2]
+                , (TitleBarView) bindings[1]
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Runs last, after every field is assigned, and replaces the -1 start value with 1.
+        // Runs after all fields are assigned and sets the flag to 1.
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import com.lorvenor.common.widget.MaxHeightScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ScrollDetailImplBinding extends ScrollDetailBinding  {
+public class ScrollDetailBindingImpl extends ScrollDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,12 +43,12 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
         sViewsWithIds.put(R.id.summary_text, 7);
     }
 
-    public ScrollDetailImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ScrollDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the array length: one more than the highest slot, 7. Adding an id means a new slot
         // and raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ScrollDetailImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScrollDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go by position, not by slot order. The layout's scroll_view must be a
         // MaxHeightScrollView, or the cast throws ClassCastException during construction.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.lorvenor.common.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class LinearPanelBinding extends RecyclerPanelBinding  {
+public class RecyclerPanelBindingImpl extends RecyclerPanelBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,12 +38,12 @@ public class LinearPanelBinding extends RecyclerPanelBinding  {
         sViewsWithIds.put(R.id.title_text, 3);
     }
 
-    public LinearPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 must be one more than the highest slot, 3. A new id needs a new slot and a larger
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LinearPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (TextView) bindings[3]
