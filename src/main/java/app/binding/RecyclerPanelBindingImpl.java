@@ -52,8 +52,8 @@ public class RecyclerPanelBindingImpl extends RecyclerPanelBinding  {
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
 
-        // Runs only after every field is assigned. m0 leaves mDirtyFlags at 1, so k0 stays true
-        // until r clears it.
+        // Runs only after every field is assigned. invalidateAll leaves mDirtyFlags at 1, so
+        // hasPendingBindings stays true until executeBindings clears it.
         setRootTag(root);
         invalidateAll();
     }

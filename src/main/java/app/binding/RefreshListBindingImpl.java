@@ -54,8 +54,8 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
             );
         this.container.setTag(null);
 
-        // Runs after every field is assigned. m0 leaves mDirtyFlags at 1, so k0 stays true until r
-        // runs.
+        // Runs after every field is assigned. invalidateAll leaves mDirtyFlags at 1, so
+        // hasPendingBindings stays true until executeBindings runs.
         setRootTag(root);
         invalidateAll();
     }

@@ -63,8 +63,8 @@ public class ScrollDetailBindingImpl extends ScrollDetailBinding  {
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
 
-        // Runs after all fields are set. m0 leaves mDirtyFlags at 1, so k0 keeps returning true
-        // until r clears it.
+        // Runs after all fields are set. invalidateAll leaves mDirtyFlags at 1, so
+        // hasPendingBindings keeps returning true until executeBindings clears it.
         setRootTag(root);
         invalidateAll();
     }

@@ -28,8 +28,8 @@ public abstract class ActivityBeautifyBinding extends ViewDataBinding {
     /**
      * The Impl passes slot 2 as container and slot 1 as titleBarView.
      */
-    public ActivityBeautifyBinding(Object c, View v, int i, FrameLayout container, TitleBarView titleBarView) {
-        super(c, v, i);
+    public ActivityBeautifyBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container, TitleBarView titleBarView) {
+        super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.titleBarView = titleBarView;
     }

@@ -67,7 +67,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // True while the dirty flag is set
     @Override
     public boolean hasPendingBindings() {
-        // Reads under the same lock that m0 and r use to write the flag.
+        // Reads under the same lock that invalidateAll and executeBindings use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

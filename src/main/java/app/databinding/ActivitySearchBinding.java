@@ -34,8 +34,8 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
      * Arguments after the first three must match the order in which the Impl subclass passes its
      * binding slots.
      */
-    public ActivitySearchBinding(Object c, View v, int i, FrameLayout frameLayout, EditText searchEditText, TextView backTextView) {
-        super(c, v, i);
+    public ActivitySearchBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, EditText searchEditText, TextView backTextView) {
+        super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.searchEditText = searchEditText;
         this.backTextView = backTextView;

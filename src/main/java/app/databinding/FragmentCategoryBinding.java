@@ -45,8 +45,8 @@ public abstract class FragmentCategoryBinding extends ViewDataBinding {
      * The view arguments follow the Impl slot order: 1, 6, 5, 3, 2, 4 for linearLayout through
      * viewPager.
      */
-    public FragmentCategoryBinding(Object c, View v, int i, LinearLayout linearLayout, ContentLoadingProgressBar contentLoadingBar, EmptyView emptyView, MagicIndicator magicIndicator, NestedScrollView scrollView, ViewPager2 viewPager) {
-        super(c, v, i);
+    public FragmentCategoryBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, ContentLoadingProgressBar contentLoadingBar, EmptyView emptyView, MagicIndicator magicIndicator, NestedScrollView scrollView, ViewPager2 viewPager) {
+        super(bindingComponent, root, localFieldCount);
         this.linearLayout = linearLayout;
         this.contentLoadingBar = contentLoadingBar;
         this.emptyView = emptyView;

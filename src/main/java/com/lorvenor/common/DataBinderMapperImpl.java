@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final int dialogBottomListLayoutId = 1;
+  private static final int recyclerPanelLayoutId = 1;
 
-  private static final int dialogConfirmLayoutId = 2;
+  private static final int scrollDetailLayoutId = 2;
 
   /**
    * SparseIntArray.get returns 0 for a missing key, so 0 means "not a layout of this module".
@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdMap = new SparseIntArray(2);
 
   static {
-    layoutIdMap.put(R.layout.recycler_panel, 1);
-    layoutIdMap.put(R.layout.scroll_detail, 2);
+    layoutIdMap.put(R.layout.recycler_panel, recyclerPanelLayoutId);
+    layoutIdMap.put(R.layout.scroll_detail, scrollDetailLayoutId);
   }
 
   /**
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(id) {
-        case  dialogBottomListLayoutId: {
+        case  recyclerPanelLayoutId: {
           // The tag has the form "layout/<name>_0". Any other tag throws instead of building a
           // mismatched binding.
           if ("layout/recycler_panel_0".equals(tag)) {
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for recycler_panel is invalid. Received: " + tag);
         }
-        case  dialogConfirmLayoutId: {
+        case  scrollDetailLayoutId: {
           if ("layout/scroll_detail_0".equals(tag)) {
             return new ScrollDetailBindingImpl(component, view);
           }
