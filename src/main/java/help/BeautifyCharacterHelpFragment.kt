@@ -1,6 +1,7 @@
 package help
 
 import app.net.HostSettings
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -59,7 +60,7 @@ class BeautifyCharacterHelpFragment :
             binding.videoPlayer.posterImageView,
             HostSettings.get("https://media.example/video/video_1.jpg")
         )
-        binding.videoPlayer.setUp(url, "美化教程", 0)
+        binding.videoPlayer.setUp(url, "美化教程", Jzvd.SCREEN_NORMAL)
         val childFragment =
             BeautifyFragment.newInstance("characterFemale", 40)
         childFragment.userVisibleHint = true
@@ -74,13 +75,13 @@ class BeautifyCharacterHelpFragment :
 
     override fun onResume() {
         super.onResume()
-        Jzvd.FULLSCREEN_ORIENTATION = 1
-        Jzvd.NORMAL_ORIENTATION = 1
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.FULLSCREEN_ORIENTATION = 1
-        Jzvd.NORMAL_ORIENTATION = 1
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }

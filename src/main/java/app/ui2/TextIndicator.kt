@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
@@ -56,18 +57,17 @@ class TextIndicator @JvmOverloads constructor(
         layout.setPadding(0, 0, rightPadding, bottomPadding)
         val currentTip = TextView(context)
         currentTip.text = "1"
-        // -0x1 is 0xFFFFFFFF, which is opaque white.
-        currentTip.setTextColor(-0x1)
+        currentTip.setTextColor(Color.WHITE)
         // setTextSize(float) takes sp. The separator keeps its default size.
         currentTip.textSize = 13f
         layout.addView(currentTip)
         val splitTip = TextView(context)
         splitTip.text = " / "
-        splitTip.setTextColor(-0x1)
+        splitTip.setTextColor(Color.WHITE)
         layout.addView(splitTip)
         val countTip = TextView(context)
         countTip.text = count.toString()
-        countTip.setTextColor(-0x1)
+        countTip.setTextColor(Color.WHITE)
         countTip.textSize = 14f
         layout.addView(countTip)
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.Toast
 import com.smalls.chaoren.q.R
 import com.lorvenor.beautify.app.manager.AccountManager
 import com.lorvenor.beautify.app.manager.AppConfigManager
@@ -245,13 +246,13 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
     private fun submitDiy() {
         // Both models must be picked before anything else is checked.
         if (selectedInfo == null || selectedInfo2 == null) {
-            Toaster.info(this, getString(R.string.beautify_diy_model_no_sel_tips), 1).show()
+            Toaster.info(this, getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         // At least one of the three parts must be chosen. Parts left unchosen are passed on as
         // null ids.
         if (nitrogenItem == null && bodyItem == null && wheelItem == null) {
-            Toaster.info(this, getString(R.string.beautify_diy_no_sel_tips), 1).show()
+            Toaster.info(this, getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         loadingDialog.show(R.string.beautify_loading)
@@ -283,7 +284,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
                 return@observe
             }
             loadingDialog.dismiss()
-            Toaster.success(this, R.string.beautify_success, 1).show()
+            Toaster.success(this, R.string.beautify_success, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.databinding.ActivityReductionBinding
 import net.DefaultNetClient
 import com.lorvenor.library.utils.ToastUtils
@@ -169,14 +170,14 @@ class ReductionActions(
                     ToastUtils.success(
                         activity,
                         ResUtils.getString2(R.string.reduction_fast_repair_success),
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     ).show()
                 } else {
                     // A failed repair shows the same message as a failed runtime reset.
                     ToastUtils.error(
                         activity,
                         ResUtils.getString2(R.string.reduction_runtime_data_failed),
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     ).show()
                 }
             }
@@ -240,7 +241,7 @@ class ReductionActions(
                 ToastUtils.error(
                     activity,
                     ResUtils.getString2(R.string.reduction_runtime_api_error),
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
             } else {
                 // Extraction runs off the main thread. Dismissing the dialog and showing the toast
@@ -253,13 +254,13 @@ class ReductionActions(
                             ToastUtils.success(
                                 activity,
                                 ResUtils.getString2(R.string.reduction_runtime_data_success),
-                                1
+                                Toast.LENGTH_LONG
                             ).show()
                         } else {
                             ToastUtils.error(
                                 activity,
                                 ResUtils.getString2(R.string.reduction_runtime_data_failed),
-                                1
+                                Toast.LENGTH_LONG
                             ).show()
                         }
                     }

@@ -1,5 +1,6 @@
 package com.lorvenor.beautify.app.view.dialog.beautify
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -85,8 +86,7 @@ class BeautifyDialog : DialogFragment() {
             bindingView.headerScroll.visibility = View.GONE
         }
 
-        // -0x1 is 0xFFFFFFFF, which is opaque white.
-        bindingView.magicIndicator.setBackgroundColor(-0x1)
+        bindingView.magicIndicator.setBackgroundColor(Color.WHITE)
         val commonNavigator = IndicatorNavigator(requireContext())
         // Tab titles follow the category order, so a tab index is also a pager position.
         commonNavigator.adapter = TabNavigatorAdapter(categories.map { it.name }, object : TabNavigatorAdapter.OnTabClickListener {
@@ -136,7 +136,7 @@ class BeautifyDialog : DialogFragment() {
         bindingView = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_beautify, parent, false)
 
         // A transparent window background lets the layout's own background show.
-        window?.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         val layoutParams = window?.attributes
         // For example, a 1080 x 2400 screen gives a 900 wide and 1920 high (80%) dialog.
