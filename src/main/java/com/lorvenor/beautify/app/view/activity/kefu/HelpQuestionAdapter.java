@@ -38,7 +38,7 @@ public final class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestion
         this.inflater = LayoutInflater.from(context);
     }
 
-    public static final List getAnswers(HelpQuestionAdapter adapter) {
+    public static final List<AnswerModel> getAnswers(HelpQuestionAdapter adapter) {
         return adapter.answers;
     }
 
@@ -82,16 +82,15 @@ public final class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestion
         }
 
         public final void bind(@NotNull HelpQuestionAdapter.BindingViewHolder<AdapterHelpQuestionBinding> holder, int position) {
-            AnswerModel model = (AnswerModel) getAnswers(HelpQuestionAdapter.this).get(position);
+            AnswerModel model = getAnswers(HelpQuestionAdapter.this).get(position);
             holder.binding.answerText.setText(model.getTitle());
             holder.binding.questionText.setText(model.getContent());
             if (model.getSelected()) {
-                // 0 is View.VISIBLE and 8 is View.GONE. The content shows only for the selected
-                // row.
-                holder.binding.questionText.setVisibility(0);
+                // The content shows only for the selected row.
+                holder.binding.questionText.setVisibility(View.VISIBLE);
                 holder.binding.expandIcon.setImageResource(R.drawable.ic_help_sel);
             } else {
-                holder.binding.questionText.setVisibility(8);
+                holder.binding.questionText.setVisibility(View.GONE);
                 holder.binding.expandIcon.setImageResource(R.drawable.ic_help_nor);
             }
 
@@ -112,14 +111,14 @@ public final class HelpQuestionAdapter extends RecyclerView.Adapter<HelpQuestion
                     // The loop stops at the first selected row, so only one row is expected to be
                     // selected.
                     flag = index != position;
-                    ((AnswerModel) HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(index)).setSelected(false);
+                    HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(index).setSelected(false);
                     HelpQuestionAdapter.this.notifyItemChanged(index);
                     break;
                 }
             }
 
             if (flag) {
-                ((AnswerModel) HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(position)).setSelected(!((AnswerModel) HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(position)).getSelected());
+                HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(position).setSelected(!HelpQuestionAdapter.this.getAnswers(HelpQuestionAdapter.this).get(position).getSelected());
                 HelpQuestionAdapter.this.notifyItemChanged(position);
             }
 
