@@ -33,30 +33,30 @@ class LoginViewModel : BaseViewModel() {
         nickname: String?
     ): MutableLiveData<LoginModel> {
         val result = MutableLiveData<LoginModel>()
-        val ggg = when (gender) {
+        val genderName = when (gender) {
             1 -> "male"
             2 -> "female"
             else -> "secret"
         }
-        val dd = Base64.encode((nickname ?: "空名字").toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
-        val ttt = String(dd, StandardCharsets.UTF_8)
+        val base64Bytes = Base64.encode((nickname ?: "空名字").toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
+        val encodedNickname = String(base64Bytes, StandardCharsets.UTF_8)
         val params = HashMap<String, String>()
         params["openId"] = openId
         params["qq"] = openId
-        params["gender"] = ggg
+        params["gender"] = genderName
         params["picture"] = picture ?: "http://qlogo2.store.qq.com/qzone/$openId/$openId/100"
-        params["nickname"] = ttt
+        params["nickname"] = encodedNickname
         params["loginType"] = "qzone"
         scopeNetLife {
-            val await = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
+            val response = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
                 params(params)
             }.await()
-            result.postValue(await.data)
-            if (await.isSuccessful && await.data != null) {
-                result.postValue(await.data)
+            result.postValue(response.data)
+            if (response.isSuccessful && response.data != null) {
+                result.postValue(response.data)
             } else {
                 result.postValue(null)
-                ToastUtils.show(await.message)
+                ToastUtils.show(response.message)
             }
         }.onError {
             result.postValue(null)
@@ -71,30 +71,30 @@ class LoginViewModel : BaseViewModel() {
     ): MutableLiveData<LoginModel> {
         val result = MutableLiveData<LoginModel>()
         val params = HashMap<String, String>()
-        val ggg = when (loginInfo.sex) {
+        val genderName = when (loginInfo.sex) {
             "男" -> "male"
             "女" -> "female"
             else -> "secret"
         }
-        val ttt = Pattern.compile("[^\\u4e00-\\u9fa5^a-z^A-Z^0-9]").matcher((loginInfo.nickname ?: "空白名")).replaceAll("")
+        val cleanNickname = Pattern.compile("[^\\u4e00-\\u9fa5^a-z^A-Z^0-9]").matcher((loginInfo.nickname ?: "空白名")).replaceAll("")
             .trim()
-        params["gender"] = ggg
+        params["gender"] = genderName
         params["openId"] = loginInfo.openId
         params["picture"] = loginInfo.avatar
-        params["nickname"] = ttt
+        params["nickname"] = cleanNickname
         params["loginType"] = if (type == LoginPlatform.QQ) "qq" else "wechat"
         scopeNetLife {
-            val await = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
+            val response = Post<LoginModel>(ApiClient.smNet, "/api/v1/login") {
                 params(params)
             }.await()
-            result.postValue(await.data)
-            if (await.isSuccessful && await.data != null) {
-                result.postValue(await.data)
+            result.postValue(response.data)
+            if (response.isSuccessful && response.data != null) {
+                result.postValue(response.data)
             } else {
                 result.postValue(null)
-                ToastUtils.show(await.message)
+                ToastUtils.show(response.message)
                 MessageDialog(context)
-                    .setup(content = await.message, cancelable = true)
+                    .setup(content = response.message, cancelable = true)
                     .show()
             }
         }.onError {
@@ -111,21 +111,21 @@ class LoginViewModel : BaseViewModel() {
     ): MutableLiveData<QzoneUserInfoModel> {
         val result = MutableLiveData<QzoneUserInfoModel>()
         scopeNetLife {
-            val async = Get<QzoneModel>(QzoneClient.smNet, HostSettings.get("https://mobile.qzone.qq.com/profile_get")) {
+            val response = Get<QzoneModel>(QzoneClient.smNet, HostSettings.get("https://mobile.qzone.qq.com/profile_get")) {
                 header("Cookie", cookie)
                 param("g_tk", QzoneCookieUtils.calculateGtk(stoken))
                 param("hostuin", uin)
                 param("format", "Json")
             }.await()
-            if (!async.isSuccessful) {
+            if (!response.isSuccessful) {
                 result.postValue(null)
                 return@scopeNetLife
             }
-            if (async.data == null) {
+            if (response.data == null) {
                 result.postValue(null)
                 return@scopeNetLife
             }
-            async.data?.let {
+            response.data?.let {
                 result.postValue(QzoneUserInfoModel(
                     nickname = it.data!!.nickname,
                     pic = it.data!!.face,
