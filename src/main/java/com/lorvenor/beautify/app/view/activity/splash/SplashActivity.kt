@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
         // 检测网络
         if (NetworkUtils.isNetworkAvailable()) {
             checkTermsAccepted {
-                onTokenObserve()
+                observeNode()
             }
         } else {
             // With no network, nothing else starts until the receiver reports a connection.
@@ -154,13 +154,13 @@ class SplashActivity : AppCompatActivity() {
         checkUpgrade()
     }
 
-    private fun onTokenObserve() {
+    private fun observeNode() {
         // Each emitted value reconfigures the client and restarts the chain from the timestamp
         // step.
-        NodeManager.fetchNode(this, 3).observe(this) { token -> onTokenReceived(token) }
+        NodeManager.fetchNode(this, 3).observe(this) { baseUrl -> onNodeReceived(baseUrl) }
     }
 
-    private fun onTokenReceived(baseUrl: String) {
+    private fun onNodeReceived(baseUrl: String) {
         ApiClient.configure(baseUrl)
         syncTimestamp()
     }
@@ -175,26 +175,26 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun onConfigLoaded(
-        i: Int,
+        count: Int,
         data: Pair<*, *>?
     ) {
-        // A null result and a null first take the same path: retry while i is above 0, otherwise
-        // show the service dialog.
+        // A null result and a null first take the same path: retry while count is above 0,
+        // otherwise show the service dialog.
         if (data == null) {
-            if (i <= 0) {
+            if (count <= 0) {
                 showServiceUnavailableDialog()
             } else {
                 ToastUtils.show("配置获取失败,正在重试")
-                loadConfig(i - 1)
+                loadConfig(count - 1)
             }
             return
         }
         if (data.first == null) {
-            if (i <= 0) {
+            if (count <= 0) {
                 showServiceUnavailableDialog()
             } else {
                 ToastUtils.show("配置获取失败,正在重试")
-                loadConfig(i - 1)
+                loadConfig(count - 1)
             }
             return
         }
@@ -279,7 +279,7 @@ class SplashActivity : AppCompatActivity() {
                         unregisterReceiver(this)
                         networkReceiver = null
                         checkTermsAccepted {
-                            onTokenObserve()
+                            observeNode()
                         }
                     } else {
                         Log.i("Splash", getNetworkTypeName(networkInfo.type) + "断开")

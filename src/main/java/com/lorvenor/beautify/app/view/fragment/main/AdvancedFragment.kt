@@ -41,7 +41,7 @@ class AdvancedFragment : BaseFragment<SimpleViewModel, FragmentAdvancedBinding>(
 
     override fun loadData() {
         binding.viewPager.currentItem = 0
-        val fm = SparseArray<Fragment>().apply {
+        val pages = SparseArray<Fragment>().apply {
             // Keys 0..3 must stay contiguous and in the same order as tabTitles. The adapter maps
             // position to key.
             put(0, CustomizeFragment.newInstance())
@@ -50,7 +50,7 @@ class AdvancedFragment : BaseFragment<SimpleViewModel, FragmentAdvancedBinding>(
             put(3, ReductionFragment.newInstance())
         }
         // childFragmentManager is used because the pages are nested inside this fragment.
-        val adapter = SparseFragmentAdapter(fm, childFragmentManager)
+        val adapter = SparseFragmentAdapter(pages, childFragmentManager)
         binding.viewPager.adapter = adapter
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
         IndicatorNavigator(requireContext()).apply {

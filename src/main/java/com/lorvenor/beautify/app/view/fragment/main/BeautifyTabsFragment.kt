@@ -51,14 +51,14 @@ class BeautifyTabsFragment : BaseFragment<SimpleViewModel, FragmentCarBinding>()
 
     override fun loadData() {
         binding.viewPager.currentItem = 0
-        val fm = SparseArray<Fragment>().apply {
+        val pages = SparseArray<Fragment>().apply {
             for (index in tabTitles.indices) {
                 // Only the first tab ("car") passes showAd = true. With the default position 0,
                 // only its first category page gets the ad flag.
                 put(index, CategoryFragment.newInstance(categoryKeys[index], index == 0))
             }
         }
-        val adapter = SparseFragmentAdapter(fm, childFragmentManager)
+        val adapter = SparseFragmentAdapter(pages, childFragmentManager)
         binding.viewPager.adapter = adapter
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
         IndicatorNavigator(requireContext()).apply {

@@ -43,13 +43,13 @@ class CharacterFragment : BaseFragment<SimpleViewModel, FragmentCharacterBinding
 
     override fun loadData() {
         binding.viewPager.currentItem = 0
-        val fm = SparseArray<Fragment>().apply {
+        val pages = SparseArray<Fragment>().apply {
             for (index in tabTitles.indices) {
                 // No ad flag is passed, so no page under this tab is flagged for an ad.
                 put(index, CategoryFragment.newInstance(categoryKeys[index]))
             }
         }
-        val adapter = SparseFragmentAdapter(fm, childFragmentManager)
+        val adapter = SparseFragmentAdapter(pages, childFragmentManager)
         binding.viewPager.adapter = adapter
         binding.magicIndicator.setBackgroundColor(Color.WHITE)
         IndicatorNavigator(requireContext()).apply {
