@@ -27,17 +27,17 @@ class ActivityLauncher(activity: Activity) {
     }
 
     private fun attachLauncherFragment(activity: Activity): LauncherFragment {
-        var f = findLauncherFragment(activity)
-        if (f == null) {
-            f = LauncherFragment.create()
+        var launcherFragment = findLauncherFragment(activity)
+        if (launcherFragment == null) {
+            launcherFragment = LauncherFragment.create()
             val fm = activity.fragmentManager
-            fm.beginTransaction().add(f, TAG).commitAllowingStateLoss()
+            fm.beginTransaction().add(launcherFragment, TAG).commitAllowingStateLoss()
 
             // Runs the add at once so the fragment is attached before the first
             // startActivityForResult; allowing state loss lets this work after state is saved.
             fm.executePendingTransactions()
         }
-        return f
+        return launcherFragment
     }
 
     fun startActivityForResult(cls: Class<out Any>, callback: ResultCallback) {

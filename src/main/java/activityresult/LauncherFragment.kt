@@ -19,13 +19,13 @@ internal class LauncherFragment : Fragment() {
     // Picks a random request code not yet in use, giving up after 10 tries
     private fun generateRequestCode() : Int{
         var requestCode : Int
-        var trys = 0
+        var tries = 0
         do {
             // Draws from 0..65534. After ten collisions the last draw is used anyway and its
             // earlier callback is replaced.
             requestCode = random.nextInt(65535)
-            trys++
-        } while (callbacks.indexOfKey(requestCode) >= 0 && trys < 10)
+            tries++
+        } while (callbacks.indexOfKey(requestCode) >= 0 && tries < 10)
         return requestCode
     }
 

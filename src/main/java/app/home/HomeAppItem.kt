@@ -42,12 +42,12 @@ class HomeAppItem(
             layoutParams.bottomMargin = spacing
         }
 
-        val iv_app = holder.findCachedViewById(R.id.iv_app) as ImageView?
-        val tv_title = holder.findCachedViewById(R.id.tv_title) as TextView?
-        val tv_desc = holder.findCachedViewById(R.id.tv_desc) as TextView?
-        iv_app?.setImageResource(model.icon)
-        tv_title?.text = model.name
-        tv_desc?.text = model.desc
+        val appIcon = holder.findCachedViewById(R.id.iv_app) as ImageView?
+        val titleText = holder.findCachedViewById(R.id.tv_title) as TextView?
+        val descText = holder.findCachedViewById(R.id.tv_desc) as TextView?
+        appIcon?.setImageResource(model.icon)
+        titleText?.text = model.name
+        descText?.text = model.desc
 
         holder.itemView.setOnClickListener {
             model.func.invoke()

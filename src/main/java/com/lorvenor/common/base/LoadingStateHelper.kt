@@ -29,8 +29,8 @@ class LoadingStateHelper(private val context: Context) {
         return emptyShown
     }
 
-    fun setEmptyShown(z: Boolean) {
-        emptyShown = z
+    fun setEmptyShown(shown: Boolean) {
+        emptyShown = shown
     }
 
     fun getContainer(): ViewGroup? {

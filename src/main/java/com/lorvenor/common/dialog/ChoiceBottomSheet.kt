@@ -84,10 +84,10 @@ class ChoiceBottomSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置弹窗宽度
-        val windowManager = window!!.attributes
+        val layoutParams = window!!.attributes
         // The width is the full screen width.
-        windowManager.width = ScreenUtils.getScreenWidth()
-        window!!.attributes = windowManager
+        layoutParams.width = ScreenUtils.getScreenWidth()
+        window!!.attributes = layoutParams
         val screenHeight = getScreenHeight(context)
         val dialogHeight = if (screenHeight != 0) WindowManager.LayoutParams.MATCH_PARENT else screenHeight
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, dialogHeight)
@@ -100,8 +100,8 @@ class ChoiceBottomSheet(
     /**
      * Returns the pixel height of the default display, as reported by Display.getSize.
      */
-    private fun getScreenHeight(mContext: Context): Int {
-        val windowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    private fun getScreenHeight(context: Context): Int {
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         windowManager.defaultDisplay.getSize(point)
         return point.y

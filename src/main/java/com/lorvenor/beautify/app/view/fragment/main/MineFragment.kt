@@ -315,9 +315,9 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>(), View.On
                 // appears either way.
                 val cm: ClipboardManager? =
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val mClipData: ClipData = ClipData.newPlainText("appshare", AppConfigManager.INSTANCE.getShareContent())
+                val clipData: ClipData = ClipData.newPlainText("appshare", AppConfigManager.INSTANCE.getShareContent())
                 if (cm != null) {
-                    cm.setPrimaryClip(mClipData)
+                    cm.setPrimaryClip(clipData)
                 }
                 val msg = "下载地址已经复制，赶快分享给您的好友吧"
                 ToastUtils.show(msg)
