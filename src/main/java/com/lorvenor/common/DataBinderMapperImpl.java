@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * BR id 0 is the "_all" variable, matching BindingIds.allBindingId.
+   * BR id 0 is the "_all" variable, matching BR._all.
    */
   public static class BindingNameLookup {
     public static final SparseArray<String> idToName = new SparseArray<String>(1);

@@ -1,9 +1,9 @@
-package com.lorvenor.beautify.app;
+package com.smalls.chaoren.q;
 
 /**
  * Fixed values for a release build; DEBUG is always false here.
  */
-public final class AppBuildConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.smalls.chaoren.q";
   public static final String BUILD_TYPE = "release";
