@@ -11,7 +11,7 @@ import com.lorvenor.carbeautify.utils.FileOps
 import com.lorvenor.common.dialog.ChoiceBottomSheet
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.smskin.dao.SkinDao2
@@ -93,7 +93,7 @@ class SkinItem(
     private fun delete() {
         val loadingDialog = LoadingDialog(activity, R.style.MiniLoading, null)
         loadingDialog.setMessage("删除中..")
-        TaskExecutor.execute {
+        AsyncExecutor.execute {
             deleteSkin(loadingDialog)
         }
     }
@@ -118,7 +118,7 @@ class SkinItem(
         val loadingDialog = LoadingDialog(activity, R.style.MiniLoading, null)
         loadingDialog.setMessage("构建中..")
         val startTime = System.currentTimeMillis()
-        TaskExecutor.execute {
+        AsyncExecutor.execute {
             buildInBackground(loadingDialog, startTime)
         }
     }
@@ -130,11 +130,10 @@ class SkinItem(
      * @param startTime     开始时间，用于计算用时
      */
     private fun buildInBackground(loadingDialog: LoadingDialog, startTime: Long) {
-        val util = SkinUtils
         // Loads the model in "edit" mode and exports into the same directory. The result returns
         // through the main thread.
-        val model = util.loadProducerModel(File(skin.dir), "edit")
-        val success = util.exportSuccessFiles(model, File(skin.dir))
+        val model = SkinUtils.loadProducerModel(File(skin.dir), "edit")
+        val success = SkinUtils.exportSuccessFiles(model, File(skin.dir))
         MainThreadUtils.post {
             showBuildResult(success, loadingDialog, startTime)
         }

@@ -34,7 +34,6 @@ import app.databinding.ActivityDiyBinding
 import app.net.client.HttpClient
 import imageloader.ImageLoader
 import app.browser.ActivityNavigator
-import com.lorvenor.library.utils.ToastUtils as Toaster
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -246,13 +245,13 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
     private fun submitDiy() {
         // Both models must be picked before anything else is checked.
         if (selectedInfo == null || selectedInfo2 == null) {
-            Toaster.info(this, getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
+            ToastUtils.info(this, getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         // At least one of the three parts must be chosen. Parts left unchosen are passed on as
         // null ids.
         if (nitrogenItem == null && bodyItem == null && wheelItem == null) {
-            Toaster.info(this, getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
+            ToastUtils.info(this, getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         loadingDialog.show(R.string.beautify_loading)
@@ -265,7 +264,7 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
         ).observe(this) { data ->
             if (data == null) {
                 loadingDialog.dismiss()
-                Toaster.error(this, R.string.beautify_can_no_get_params).show()
+                ToastUtils.error(this, R.string.beautify_can_no_get_params).show()
                 return@observe
             }
             submitParams(data)
@@ -280,11 +279,11 @@ class DiyActivity : BaseActivity<SimpleViewModel, ActivityDiyBinding>() {
             }
             if (!aBoolean) {
                 loadingDialog.dismiss()
-                Toaster.error(this, R.string.beautify_failed_params_exception).show()
+                ToastUtils.error(this, R.string.beautify_failed_params_exception).show()
                 return@observe
             }
             loadingDialog.dismiss()
-            Toaster.success(this, R.string.beautify_success, Toast.LENGTH_LONG).show()
+            ToastUtils.success(this, R.string.beautify_success, Toast.LENGTH_LONG).show()
         }
     }
 

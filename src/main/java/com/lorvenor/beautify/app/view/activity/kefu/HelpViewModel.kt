@@ -7,7 +7,7 @@ import app.net.ApiClient
 import com.lorvenor.beautify.app.model.help.AnswerModel
 import com.lorvenor.common.base.BaseViewModel
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.scope.launchNetScope
 import com.lorvenor.net.reflect.ResponseTypeToken
@@ -34,7 +34,7 @@ class HelpViewModel : BaseViewModel() {
         val live = MutableLiveData<List<AnswerModel>>()
         live.observe(lifecycleOwner, observer)
         // cached answers are read in the background and published on the main thread
-        TaskExecutor.execute {
+        AsyncExecutor.execute {
             // The "AnswerModel" key must match the one used by CacheStore.put below.
             val cached = CacheStore.get<List<AnswerModel>>("AnswerModel")
             if (cached != null) {
@@ -61,7 +61,7 @@ class HelpViewModel : BaseViewModel() {
             if (response.isSuccessful && response.data != null) {
                 // Only successful, non-null results are cached, and the write happens off the main
                 // thread.
-                TaskExecutor.execute { CacheStore.put("AnswerModel", response.data!!) }
+                AsyncExecutor.execute { CacheStore.put("AnswerModel", response.data!!) }
             }
             // Null data keeps the answers shown (cached ones) or becomes an empty list, so the
             // observer never receives null.

@@ -19,7 +19,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.AppContext
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as ThreadPool
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.ui.widget.dialog.LoadingDialog
 import androidx.lifecycle.LifecycleOwner
@@ -162,7 +162,7 @@ class ReductionActions(
         loadingDialog.setMessage(R.string.reduction_loading)
         // createFixLock runs on the pool. Its boolean result picks the toast once back on the main
         // thread.
-        ThreadPool.execute {
+        AsyncExecutor.execute {
             val result = ReductionManager.createFixLock()
             MainThreadUtils.post {
                 loadingDialog.dismiss()
@@ -246,7 +246,7 @@ class ReductionActions(
             } else {
                 // Extraction runs off the main thread. Dismissing the dialog and showing the toast
                 // are posted back to it.
-                ThreadPool.execute {
+                AsyncExecutor.execute {
                     val result = ReductionManager.reduceArchive(file)
                     MainThreadUtils.post {
                         loadingDialog.dismiss()
