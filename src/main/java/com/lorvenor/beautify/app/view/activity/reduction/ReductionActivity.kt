@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.databinding.ActivityReductionBinding
 import net.DefaultNetClient
 import com.lorvenor.library.utils.ToastUtils
@@ -18,7 +19,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.AppContext
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as ThreadPool
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.ui.widget.dialog.LoadingDialog
 import androidx.lifecycle.LifecycleOwner
@@ -161,7 +162,7 @@ class ReductionActions(
         loadingDialog.setMessage(R.string.reduction_loading)
         // createFixLock runs on the pool. Its boolean result picks the toast once back on the main
         // thread.
-        ThreadPool.execute {
+        AsyncExecutor.execute {
             val result = ReductionManager.createFixLock()
             MainThreadUtils.post {
                 loadingDialog.dismiss()
@@ -169,14 +170,14 @@ class ReductionActions(
                     ToastUtils.success(
                         activity,
                         ResUtils.getString(R.string.reduction_fast_repair_success),
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     ).show()
                 } else {
                     // A failed repair shows the same message as a failed runtime reset.
                     ToastUtils.error(
                         activity,
                         ResUtils.getString(R.string.reduction_runtime_data_failed),
-                        duration = 1
+                        duration = Toast.LENGTH_LONG
                     ).show()
                 }
             }
@@ -240,12 +241,12 @@ class ReductionActions(
                 ToastUtils.error(
                     activity,
                     ResUtils.getString(R.string.reduction_runtime_api_error),
-                    1
+                    Toast.LENGTH_LONG
                 ).show()
             } else {
                 // Extraction runs off the main thread. Dismissing the dialog and showing the toast
                 // are posted back to it.
-                ThreadPool.execute {
+                AsyncExecutor.execute {
                     val result = ReductionManager.reduceArchive(file)
                     MainThreadUtils.post {
                         loadingDialog.dismiss()
@@ -253,13 +254,13 @@ class ReductionActions(
                             ToastUtils.success(
                                 activity,
                                 ResUtils.getString(R.string.reduction_runtime_data_success),
-                                1
+                                Toast.LENGTH_LONG
                             ).show()
                         } else {
                             ToastUtils.error(
                                 activity,
                                 ResUtils.getString(R.string.reduction_runtime_data_failed),
-                                1
+                                Toast.LENGTH_LONG
                             ).show()
                         }
                     }

@@ -19,7 +19,7 @@ import com.lorvenor.ui.widget.banner.Banner;
  * Binds the root LinearLayout in slot 0 and eight views found by id. Nothing is bound by
  * expression.
  */
-public class ClothTabsBindingImpl extends FragmentHomeBinding {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,11 +47,11 @@ public class ClothTabsBindingImpl extends FragmentHomeBinding {
     // Non-zero while bindings are pending
     private long mDirtyFlags = -1L;
 
-    public ClothTabsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ClothTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. The four RadioButtons go in as slots 4,
         // 5, 7, 6, so tab_dq (7) comes before tab_peg (6). Reordering these same-typed arguments
         // compiles but hands over the wrong button.
@@ -75,7 +75,7 @@ public class ClothTabsBindingImpl extends FragmentHomeBinding {
     // True while the dirty flag is set
     @Override
     public boolean hasPendingBindings() {
-        // Reads under the same lock that m0 and r use to write the flag.
+        // Reads under the same lock that invalidateAll and executeBindings use to write the flag.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

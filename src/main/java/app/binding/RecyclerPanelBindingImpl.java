@@ -2,20 +2,19 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvenor.common.R;
-import com.lorvenor.common.widget.MaxHeightScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class ScrollDetailImplBinding extends ScrollDetailBinding  {
+public class RecyclerPanelBindingImpl extends RecyclerPanelBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,40 +30,30 @@ public class ScrollDetailImplBinding extends ScrollDetailBinding  {
 
     static {
         sIncludes = null;
-        // Slot numbers index the array from mapBindings, and slot 0 is the root. header_text lands
-        // in nameText.
+        // Each id maps to a slot in the array filled by mapBindings, and slot 0 is the root.
+        // header_text fills subtitleText and title_text fills titleText.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header_text, 1);
-        sViewsWithIds.put(R.id.scroll_view, 2);
-        sViewsWithIds.put(R.id.info_text, 3);
-        sViewsWithIds.put(R.id.icon_image, 4);
-        sViewsWithIds.put(R.id.action_text, 5);
-        sViewsWithIds.put(R.id.divider, 6);
-        sViewsWithIds.put(R.id.summary_text, 7);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
     }
 
-    public ScrollDetailImplBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 is the array length: one more than the highest slot, 7. Adding an id means a new slot
-        // and raising this count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public RecyclerPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 4 must be one more than the highest slot, 3. A new id needs a new slot and a larger
+        // count.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ScrollDetailImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments go by position, not by slot order. The layout's scroll_view must be a
-        // MaxHeightScrollView, or the cast throws ClassCastException during construction.
+    private RecyclerPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[5]
-            , (TextView) bindings[7]
+            , (RecyclerView) bindings[2]
             , (TextView) bindings[3]
-            , (ImageView) bindings[4]
-            , (MaxHeightScrollView) bindings[2]
             , (TextView) bindings[1]
-            , (View) bindings[6]
             );
         this.linearRoot = (LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
 
-        // Runs after all fields are set. m0 leaves mDirtyFlags at 1, so k0 keeps returning true
-        // until r clears it.
+        // Runs only after every field is assigned. invalidateAll leaves mDirtyFlags at 1, so
+        // hasPendingBindings stays true until executeBindings clears it.
         setRootTag(root);
         invalidateAll();
     }
