@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.colorfilter.ColorAdjustPanel
 import com.lorvenor.common.base.BaseActivity
 import com.lorvenor.common.dialog.MessageDialog
-import com.lorvenor.library.executor.AsyncExecutor as AppExecutor
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.library.utils.ToastUtils
@@ -134,7 +134,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
 
     override fun initData() {
         loadingDialog.showMessage("加载数据..")
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             model = SkinUtils.loadProducerModel(unZipDir, type)
             // The edit block's UI task is posted before the one below, so it runs first; finish()
             // there does not stop the second block from running.
@@ -325,7 +325,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
 
     private fun restoreModel() {
         loadingDialog.showMessage("还原中..")
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             val success = SkinUtils.packDirectoryFiles(unZipDir)
             runOnUiThread {
                 loadingDialog.dismiss()
@@ -345,7 +345,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
             ToastUtils.showToast("请先输入皮肤名称")
             return
         }
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             // A skin with the same name is accepted only when it is the record being edited (same
             // id); in add mode id is 0 from the default.
             SkinDatabase.getInstance().skinDao().getByName(skinName)?.let {
@@ -424,7 +424,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
         // Taken on the UI thread before the task is queued, so the reported time includes any wait
         // in the executor.
         val startTime = System.currentTimeMillis()
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             // Any exception from the export is reported as a failed build instead of crashing the
             // worker.
             val success = try {

@@ -28,9 +28,8 @@ import com.lorvenor.beautify.app.view.widget.GridSpaceDecoration
 import com.lorvenor.common.base.BaseFragment
 import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
-import com.lorvenor.library.utils.ToastUtils as ToastHelper
-import com.lorvenor.library.utils.ScreenUtils.dpToPx
 import com.lorvenor.library.utils.ToastUtils
+import com.lorvenor.library.utils.ScreenUtils.dpToPx
 import kotlin.properties.Delegates
 import smalls.ui.adapter.BaseBannerAdapter
 import smalls.ui.adapter.BaseViewHolder
@@ -142,7 +141,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
     override fun getLayoutId(): Int = R.layout.fragment_beautify
 
     private fun showToast(text: String) {
-        ToastHelper.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
+        ToastUtils.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
     }
 
     // 观看【激励视频】回调类
@@ -168,7 +167,7 @@ class BeautifyFragment : BaseFragment<SimpleViewModel, FragmentBeautifyBinding>(
                     .post(true)
             }
         }
-        ToastHelper.makeSuccess(
+        ToastUtils.makeSuccess(
             requireContext(),
             getString(R.string.beautify_success),
             Toast.LENGTH_LONG

@@ -36,7 +36,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import app.browser.ActivityNavigator
 import app.net.ApiClient
-import com.lorvenor.library.utils.ToastUtils as StyledToast
 import java.util.concurrent.CancellationException
 
 /**
@@ -303,12 +302,12 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
         val car1Info = this.car1Info
         val car2Info = this.car2Info
         if (car1Info == null || car2Info == null) {
-            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
+            ToastUtils.showInfo(requireContext(), getString(R.string.beautify_diy_model_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
 
         if (bodyItem == null && nitrogenItem == null && wheelItem == null) {
-            StyledToast.showInfo(requireContext(), getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
+            ToastUtils.showInfo(requireContext(), getString(R.string.beautify_diy_no_sel_tips), Toast.LENGTH_LONG).show()
             return
         }
         // Every path through the observers below dismisses this dialog.
@@ -325,7 +324,7 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
             .observe(this) model@{ model ->
                 if (model == null) {
                     loadingDialog.dismiss()
-                    StyledToast.showError(requireContext(), R.string.beautify_can_no_get_params).show()
+                    ToastUtils.showError(requireContext(), R.string.beautify_can_no_get_params).show()
                     return@model
                 }
                 BeautifyManager.validateParams(model.params, requireContext())
@@ -336,12 +335,12 @@ class DiyFragment : BaseFragment<SimpleViewModel, FragmentDiyBinding>() {
                         }
                         if (!valid) {
                             loadingDialog.dismiss()
-                            StyledToast.showError(requireContext(), R.string.beautify_failed_params_exception).show()
+                            ToastUtils.showError(requireContext(), R.string.beautify_failed_params_exception).show()
                             return@validate
                         }
 
                         loadingDialog.dismiss()
-                        StyledToast.showSuccess(requireContext(), R.string.beautify_success, Toast.LENGTH_LONG).show()
+                        ToastUtils.showSuccess(requireContext(), R.string.beautify_success, Toast.LENGTH_LONG).show()
                     }
 
             }

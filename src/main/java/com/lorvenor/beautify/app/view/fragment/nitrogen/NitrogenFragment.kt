@@ -20,7 +20,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.common.utils.GsonUtils
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as AppExecutor
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.BitmapUtils
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Get
@@ -59,7 +59,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
             attributes.dimAmount = 0f
         }
         loadingDialog.setMessage("生成中..")
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
             // bitmap创建时的颜色值
             bitmap?.eraseColor(color)
@@ -92,7 +92,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
      * The rainbow asset is the default source image until a colour is picked.
      */
     override fun loadData() {
-        AppExecutor.execute {
+        AsyncExecutor.execute {
             bitmap = AssetUtils.readAssetBitmap(requireContext(), "color/rainbow.png")
             MainThreadUtils.post { binding.showImage.setImageBitmap(bitmap!!) }
         }
@@ -165,7 +165,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
             if (!it) return@nitrogenInit
             loadingDialog.setMessage("构建中..")
             val beginTime = System.currentTimeMillis()
-            AppExecutor.execute {
+            AsyncExecutor.execute {
                 val nitrogenModels: List<PackInfoModel>? = GsonUtils.fromJsonType(
                     FileOps.readText(
                         File(nitrogenPath, "nitrogen.json"),
@@ -327,7 +327,7 @@ class NitrogenFragment : BaseFragment<SimpleViewModel, FragmentNitrogenBinding>(
             ).await()
             if (response.isSuccessful && response.data != null) {
                 // 写入数据
-                AppExecutor.execute {
+                AsyncExecutor.execute {
                     // The zip is written to filesDir before extraction, and it stays there after
                     // unzipping.
                     val zipFile = File(requireContext().filesDir, "nitrogen.zip")

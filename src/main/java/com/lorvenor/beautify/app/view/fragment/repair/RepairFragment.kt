@@ -21,7 +21,6 @@ import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.Post
 import com.lorvenor.net.coroutine.scope.launchScope
 import app.databinding.FragmentRepairBinding
-import com.lorvenor.library.utils.ToastUtils as StyledToast
 
 class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), ItemTextAdapter.OnItemClickListener {
     companion object {
@@ -98,7 +97,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
     }
 
     private fun showToast(message: String) {
-        StyledToast.error(requireContext(), message, Toast.LENGTH_LONG).show()
+        ToastUtils.error(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
     private fun downloadModel(model: MechaModel) {
@@ -131,7 +130,7 @@ class RepairFragment : BaseFragment<SimpleViewModel, FragmentRepairBinding>(), I
 
     private fun onUpdateSuccess() {
         AccountManager.observeUserInfo(this, false) { user -> postUserInfoRefresh(user) }
-        StyledToast.success(requireContext(), getString(R.string.beautify_success), Toast.LENGTH_LONG).show()
+        ToastUtils.success(requireContext(), getString(R.string.beautify_success), Toast.LENGTH_LONG).show()
     }
 
     // No user came back: signal the user info listeners on the bus

@@ -22,7 +22,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.common.dialog.ChoiceBottomSheet
 import com.lorvenor.common.dialog.MessageDialog
 import com.lorvenor.library.common.MainThreadUtils
-import com.lorvenor.library.executor.AsyncExecutor as TaskExecutor
+import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.Md5Utils
 import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.scope.launch
@@ -134,7 +134,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
 
     override fun loadData() {
         Log.i("SkinFragment", "init data")
-        TaskExecutor.execute { loadSkinCount() }
+        AsyncExecutor.execute { loadSkinCount() }
     }
 
     /**
@@ -235,13 +235,13 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
 
     private fun downloadModel(model: ModListModel, type: ModelType) {
         loadingDialog.setMessage("数据下载.")
-        TaskExecutor.execute {
+        AsyncExecutor.execute {
             downloadFile(model, type)
         }
     }
 
     /**
-     * Runs on a TaskExecutor thread, so every UI change is posted to the main thread. A cached
+     * Runs on a AsyncExecutor thread, so every UI change is posted to the main thread. A cached
      * file is reused only when its lowercase MD5 equals model.hash; otherwise the bytes are
      * downloaded again.
      */
