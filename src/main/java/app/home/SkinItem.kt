@@ -14,7 +14,7 @@ import com.lorvenor.library.common.MainThreadUtils
 import com.lorvenor.library.executor.AsyncExecutor
 import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ToastUtils
-import com.lorvenor.smskin.dao.SkinDao2
+import com.lorvenor.smskin.dao.SkinStore
 import com.lorvenor.smskin.dao.model.SkinModel
 import com.lorvenor.smskin.utils.SkinUtils
 import com.lorvenor.smskin.view.activity.ProducerActivity
@@ -101,7 +101,7 @@ class SkinItem(
     private fun deleteSkin(loadingDialog: LoadingDialog) {
         // This runs on the executor thread. The database record goes first, then the files. The
         // list update and dialog dismissal are posted back to the main thread.
-        SkinDao2.delete(skin)
+        SkinStore.delete(skin)
         FileOps.deleteDir(skin.dir)
         MainThreadUtils.post {
             notifySkinListUpdated(loadingDialog)

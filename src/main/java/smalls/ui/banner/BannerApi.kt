@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 import androidx.viewpager.widget.ViewPager
 import app.ui2.BannerIndicator
 import ui.banner.adapter.BannerBinder
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 
 /**
  * What a banner offers its page: the pages (models and their layout), how they are bound, and how
@@ -17,11 +17,11 @@ interface BannerApi {
         fun onBannerClick(position: Int)
     }
 
-    fun loadData(@LayoutRes layoutResId: Int, models: List<BannerModel2>)
+    fun loadData(@LayoutRes layoutResId: Int, models: List<BannerPage>)
 
     fun setAutoPlay(autoPlay: Boolean)
 
-    fun setBannerData(list: List<BannerModel2>)
+    fun setBannerData(list: List<BannerPage>)
 
     fun setBindAdapter(binder: BannerBinder)
 

@@ -11,7 +11,7 @@ import com.lorvenor.ui.widget.banner.Banner
 import com.smalls.chaoren.q.R
 import ui.banner.adapter.BannerBinder
 import ui.banner.adapter.BannerPagerAdapter
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 
 class BannerPresenter(
     private val context: Context,
@@ -19,7 +19,7 @@ class BannerPresenter(
 ) : ViewPager.OnPageChangeListener, BannerApi {
 
     private var indicator: BannerIndicator<*>? = null
-    private var models: List<BannerModel2>? = null
+    private var models: List<BannerPage>? = null
     private var onPageChangeListener: ViewPager.OnPageChangeListener? = null
     private var pagerAdapter: BannerPagerAdapter? = null
     private var viewPager: AutoScrollViewPager? = null
@@ -97,7 +97,7 @@ class BannerPresenter(
 
     override fun loadData(
         @LayoutRes layoutResId: Int,
-        models: List<BannerModel2>
+        models: List<BannerPage>
     ) {
         this.models = models
         setupViews(layoutResId)
@@ -151,7 +151,7 @@ class BannerPresenter(
         }
     }
 
-    override fun setBannerData(list: List<BannerModel2>) {
+    override fun setBannerData(list: List<BannerPage>) {
         loadData(R.layout.banner_item, list)
     }
 

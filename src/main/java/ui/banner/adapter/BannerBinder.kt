@@ -1,10 +1,10 @@
 package ui.banner.adapter
 
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 
 /**
  * Fills a banner page's view with its model; position is the model's index.
  */
 interface BannerBinder {
-    fun bind(holder: BannerPagerAdapter.ViewHolder, item: BannerModel2, position: Int)
+    fun bind(holder: BannerPagerAdapter.ViewHolder, item: BannerPage, position: Int)
 }

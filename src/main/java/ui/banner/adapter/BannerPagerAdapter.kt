@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.viewpager.widget.PagerAdapter
 import smalls.ui.banner.BannerApi
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 
 /**
  * The banner pager's pages: one view of the layout set by setLayoutRes per model, filled by the
@@ -24,7 +24,7 @@ class BannerPagerAdapter(private val context: Context) : PagerAdapter() {
 
     @LayoutRes
     private var layoutRes = 0
-    private var models: List<BannerModel2> = emptyList()
+    private var models: List<BannerPage> = emptyList()
     private var binder: BannerBinder? = null
     private var loop = false
     private var autoPlay = false
@@ -34,7 +34,7 @@ class BannerPagerAdapter(private val context: Context) : PagerAdapter() {
         this.layoutRes = layoutRes
     }
 
-    fun setModels(models: List<BannerModel2>) {
+    fun setModels(models: List<BannerPage>) {
         this.models = models
         notifyDataSetChanged()
     }

@@ -17,7 +17,7 @@ import com.lorvenor.library.utils.BitmapScaler
 import com.lorvenor.library.utils.ResUtils
 import com.lorvenor.library.utils.ToastUtils
 import com.smalls.chaoren.q.R
-import com.lorvenor.smskin.dao.SkinDao2
+import com.lorvenor.smskin.dao.SkinStore
 import com.lorvenor.smskin.dao.database.SkinDatabase
 import com.lorvenor.smskin.utils.PictureSelectorUtils
 import com.lorvenor.smskin.utils.SkinUtils
@@ -362,7 +362,7 @@ class ProducerActivity : BaseActivity<ProducerPresenter, SkinEditorBinding>(),
             }
             val zipFile =
                 SkinUtils.saveSkinPackage(skinName, key, unZipDir, model, modelType)
-            SkinDao2.save(zipFile, skinName, key, keyName, modelType, type, id, 0)
+            SkinStore.save(zipFile, skinName, key, keyName, modelType, type, id, 0)
             runOnUiThread {
                 loadingDialog.dismiss()
                 ToastUtils.showToast("保存草稿成功")

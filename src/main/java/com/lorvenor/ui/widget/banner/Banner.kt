@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import smalls.ui.banner.BannerPresenter
 import ui.banner.adapter.BannerBinder
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 
 /**
  * The place of a page's banner; smalls.ui.banner.BannerPresenter fills it with its pager and
@@ -16,7 +16,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     private val presenter = BannerPresenter(context, this)
 
-    fun setBannerData(list: List<BannerModel2>) = presenter.setBannerData(list)
+    fun setBannerData(list: List<BannerPage>) = presenter.setBannerData(list)
 
     fun setBindAdapter(binder: BannerBinder) = presenter.setBindAdapter(binder)
 }

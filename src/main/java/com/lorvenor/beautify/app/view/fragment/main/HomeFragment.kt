@@ -20,7 +20,7 @@ import com.lorvenor.common.base.SimpleViewModel
 import com.lorvenor.library.utils.ToastUtils
 import ui.banner.adapter.BannerBinder
 import ui.banner.adapter.BannerPagerAdapter
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 import imageloader.ImageLoader
 import smalls.ui.adapter.MultiTypeAdapter
 
@@ -95,7 +95,7 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
 
         binding.banner.setBannerData(banners.map { BannerItem().apply { picture = it.picture } })
         binding.banner.setBindAdapter(object : BannerBinder {
-            override fun bind(holder: BannerPagerAdapter.ViewHolder, item: BannerModel2, position: Int) {
+            override fun bind(holder: BannerPagerAdapter.ViewHolder, item: BannerPage, position: Int) {
                 val imageView = holder.view as ImageView
                 // Loaded on every bind, so a reused holder shows this position's picture.
                 ImageLoader.load(imageView, item.picture)
@@ -201,5 +201,5 @@ class HomeFragment : BaseFragment<SimpleViewModel, FragmentHomeBinding>() {
         ActivityNavigator
             .startActivity(requireActivity(), BeautifyHelpActivity::class.java)
 
-    class BannerItem : BannerModel2()
+    class BannerItem : BannerPage()
 }

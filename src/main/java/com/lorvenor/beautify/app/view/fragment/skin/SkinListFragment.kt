@@ -28,7 +28,7 @@ import com.lorvenor.library.utils.ToastUtils
 import com.lorvenor.net.coroutine.scope.launch
 import com.lorvenor.net.reflect.ResponseTypeToken
 import com.lorvenor.net.response.Response
-import com.lorvenor.smskin.dao.SkinDao2
+import com.lorvenor.smskin.dao.SkinStore
 import com.lorvenor.smskin.utils.SkinUtils
 import com.lorvenor.smskin.view.activity.ProducerActivity
 import com.lorvenor.smskin.view.model.ModListModel
@@ -138,11 +138,11 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
     }
 
     /**
-     * A null result from SkinDao2 counts as an empty list: modelCount becomes 0 and the empty view
+     * A null result from SkinStore counts as an empty list: modelCount becomes 0 and the empty view
      * is shown. The count is set before the post, so the limit check sees it at once.
      */
     private fun loadSkinCount() {
-        val list = SkinDao2.getAll()
+        val list = SkinStore.getAll()
         modelCount = list?.size ?: 0
         MainThreadUtils.post {
             if (list.isNullOrEmpty()) {

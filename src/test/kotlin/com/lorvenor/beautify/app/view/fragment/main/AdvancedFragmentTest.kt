@@ -24,7 +24,7 @@ import com.lorvenor.beautify.app.view.dialog.beautify.BeautifyDialog
 import com.lorvenor.carbeautify.AndroidDataUtils
 import com.lorvenor.library.config.ConfigManager
 import com.lorvenor.net.coroutine.Post
-import com.lorvenor.smskin.dao.SkinDao2
+import com.lorvenor.smskin.dao.SkinStore
 import com.lorvenor.smskin.dao.model.SkinModel
 import com.lorvenor.smskin.utils.StorageAccessHelper
 import com.lorvenor.smskin.view.activity.ProducerActivity
@@ -192,7 +192,7 @@ class AdvancedFragmentTest {
         editor.binding.titleBarView.withText("存稿")!!.performClick()
         waitFor { editor.isFinishing }
         lateinit var saved: SkinModel
-        Thread { saved = SkinDao2.getAll()!!.single() }.apply { start(); join() }
+        Thread { saved = SkinStore.getAll()!!.single() }.apply { start(); join() }
         assertEquals(listOf("我的涂装", "c1001", "烈焰赛车", "car"), listOf(saved.skinName, saved.key, saved.keyName, saved.type))
         assertTrue(File(saved.dir, "successTexture/paint_preview.png").isFile)
         // the list shows it once the editor has closed
@@ -210,7 +210,7 @@ class AdvancedFragmentTest {
         assertEquals("我的涂装", again.binding.skinName.text.toString())
         again.binding.titleBarView.withText("存稿")!!.performClick()
         waitFor { again.isFinishing }
-        Thread { saved = SkinDao2.getAll()!!.single() }.apply { start(); join() }
+        Thread { saved = SkinStore.getAll()!!.single() }.apply { start(); join() }
         assertEquals(kept, files())
         // its long-press 游戏预览 packs it again
         customize.requireView().rootView.find { it.hasOnLongClickListeners() && it.withText("我的涂装") != null }!!.performLongClick()

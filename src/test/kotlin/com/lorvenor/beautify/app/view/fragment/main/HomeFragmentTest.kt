@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import smalls.ui.banner.BannerPresenter
 import testing.Launch
 import testing.Stub
-import ui.banner.model.BannerModel2
+import ui.banner.model.BannerPage
 import java.time.Duration
 
 /** The home page of the other app version, hosted as a page would host it (no route leads to it). */
@@ -96,7 +96,7 @@ class HomeFragmentTest {
         val fragment = HomeFragment.newInstance(arrayListOf(banner(1, 0, ""), banner(2, 0, "")))
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val banner = (fragment as HomeFragment).binding.banner
-        fun models(n: Int) = List(n) { BannerModel2().apply { picture = "${Stub.server.url()}banner/banner.jpg" } }
+        fun models(n: Int) = List(n) { BannerPage().apply { picture = "${Stub.server.url()}banner/banner.jpg" } }
 
         banner.setBannerData(models(2))
         assertEquals(View.GONE, banner.getChildAt(1).visibility)

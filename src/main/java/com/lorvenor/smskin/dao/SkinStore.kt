@@ -4,7 +4,7 @@ import com.lorvenor.smskin.dao.database.SkinDatabase
 import com.lorvenor.smskin.dao.model.SkinModel
 import java.io.File
 
-object SkinDao2 {
+object SkinStore {
 
     fun getAll(): List<SkinModel>? {
         return SkinDatabase.getInstance().skinDao().getAll()
