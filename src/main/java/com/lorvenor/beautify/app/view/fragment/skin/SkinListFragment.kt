@@ -241,7 +241,7 @@ class SkinListFragment : BaseFragment<SimpleViewModel, SkinListBinding>(),
     }
 
     /**
-     * Runs on a AsyncExecutor thread, so every UI change is posted to the main thread. A cached
+     * Runs on an AsyncExecutor thread, so every UI change is posted to the main thread. A cached
      * file is reused only when its lowercase MD5 equals model.hash; otherwise the bytes are
      * downloaded again.
      */
